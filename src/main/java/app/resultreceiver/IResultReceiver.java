@@ -1,0 +1,104 @@
+package app.resultreceiver;
+
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Binder interface that delivers a result code and an optional {@link Bundle} through a one-way call.
+ */
+public interface IResultReceiver extends IInterface {
+
+    void b8(int requestCode, Bundle resultData)
+            throws RemoteException;
+
+    abstract class Stub extends Binder implements IResultReceiver {
+        private static final String DESCRIPTOR = "android.support.v4.os.IResultReceiver";
+
+        static final int TRANSACTION_b8 = (IBinder.FIRST_CALL_TRANSACTION + 0);
+
+        public Stub() {
+            this.attachInterface(this, DESCRIPTOR);
+        }
+
+        public static IResultReceiver asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            }
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+            if (iin != null && iin instanceof IResultReceiver) {
+                return (IResultReceiver) iin;
+            }
+            return new Proxy(obj);
+        }
+
+        public static IResultReceiver getDefaultImpl() {
+            return Proxy.sDefaultImpl;
+        }
+
+        public IBinder asBinder() {
+            return this;
+        }
+
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
+                throws RemoteException {
+            switch (code) {
+                case INTERFACE_TRANSACTION: {
+                    reply.writeString(DESCRIPTOR);
+                    return true;
+                }
+
+                case TRANSACTION_b8: {
+                    data.enforceInterface(DESCRIPTOR);
+                    int arg0 = data.readInt();
+                    Bundle arg1;
+                    if ((0 != data.readInt())) {
+                        arg1 = Bundle.CREATOR.createFromParcel(data);
+                    } else {
+                        arg1 = null;
+                    }
+                    this.b8(arg0, arg1);
+                    return true;
+                }
+            }
+            return super.onTransact(code, data, reply, flags);
+        }
+
+        public static class Proxy implements IResultReceiver {
+            public static IResultReceiver sDefaultImpl;
+            public IBinder b;
+
+            public Proxy(IBinder remote) {
+                this.b = remote;
+            }
+
+            public IBinder asBinder() {
+                return b;
+            }
+
+            public void b8(int requestCode, Bundle resultData)
+                    throws RemoteException {
+                Parcel data = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(requestCode);
+                    if (resultData != null) {
+                        data.writeInt(1);
+                        resultData.writeToParcel(data, 0);
+                    } else {
+                        data.writeInt(0);
+                    }
+                    boolean _status = b.transact(Stub.TRANSACTION_b8, data, null, FLAG_ONEWAY);
+                    if (!_status && getDefaultImpl() != null) {
+                        getDefaultImpl().b8(requestCode, resultData);
+                    }
+                } finally {
+                    data.recycle();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,306 @@
+package com.lanmefen.magical.lyricallyvideostatus;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.Toast;
+
+import d.b.k.d_2;
+
+import f.a.a.a.e_2;
+import f.a.a.a.f_2;
+import f.a.a.a.g_2;
+import f.a.a.a.h_2;
+import f.a.a.a.i_2;
+import f.a.a.a.j_2;
+import app.lyrical.status.core.api.ApiClient;
+import app.lyrical.status.core.api.ApiService;
+import app.lyrical.status.core.databinding.MainBinding;
+import app.lyrical.status.core.model.ApiResponse;
+import app.lyrical.status.core.util.NetworkUtils;
+import app.lyrical.status.core.util.PrefsHelper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import k.t;
+
+public class MainActivity extends d_2 implements View.OnClickListener, g_2 {
+
+    public static String deviceId = "";
+    public MainBinding binding;
+    public PrefsHelper prefs;
+    public f.a.a.a.a billingClient;
+    public Context context = this;
+
+    public static Context getContext(MainActivity activity){
+        return activity.context;
+    }
+
+    @Override
+    public void c(e_2 billingResult, List<f_2> list) {
+        if (billingResult.a() == 0 && list != null) {
+            checkPurchaseStatus();
+        } else {
+            billingResult.a();
+        }
+    }
+
+    // Reports this device as a paying user; repeats the request while the server answers without success.
+    public void checkPurchaseStatus() {
+        ApiClient.getClient().b(ApiService.class).setPaidUser("add_unique_id", deviceId).v(new k.f_2<ApiResponse>() {
+            @Override
+            public void a(k.d_2<ApiResponse> call, Throwable th) {
+                call.cancel();
+            }
+
+            @Override
+            public void b(k.d_2<ApiResponse> call, t<ApiResponse> response) {
+                ApiResponse apiResponse = response.a();
+                if (!response.d() || !apiResponse.getStatus().equals("Success")) {
+                    checkPurchaseStatus();
+                } else {
+                    prefs.setBoolean("ispurchased", true);
+                }
+            }
+        });
+    }
+
+    public void setupBillingClient() {
+        f.a.a.a.a.a_2 newBuilder = f.a.a.a.a.c(this);
+        newBuilder.c(MainActivity.this);
+        newBuilder.b();
+        billingClient = newBuilder.a();
+        billingClient.e(new f.a.a.a.c_2() {
+
+            public void b() {
+            }
+
+            @Override
+            public void a(e_2 billingResult) {
+                billingResult.a();
+            }
+        });
+    }
+
+    // Toggles the exit dialog; the home buttons are only clickable while it is hidden.
+    @Override
+    public void onBackPressed() {
+        boolean z = true;
+        if (binding.exitDialog.dialogRoot.getVisibility() == View.VISIBLE) {
+            binding.exitDialog.dialogRoot.setVisibility(View.GONE);
+        } else {
+            binding.exitDialog.dialogRoot.setVisibility(View.VISIBLE);
+            z = false;
+        }
+        binding.ivMyCreation.setClickable(z);
+        binding.ivSelectTheme.setClickable(z);
+        binding.llRate.setClickable(z);
+        binding.llMore.setClickable(z);
+        binding.llShare.setClickable(z);
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent;
+        switch (view.getId()) {
+            case R.id.btn_close:
+                binding.exitDialog.dialogRoot.setVisibility(View.GONE);
+                binding.ivMyCreation.setClickable(true);
+                binding.ivSelectTheme.setClickable(true);
+                binding.llRate.setClickable(true);
+                binding.llMore.setClickable(true);
+                binding.llShare.setClickable(true);
+                return;
+
+            case R.id.btn_no_thanks:
+                binding.exitDialog.dialogRoot.setVisibility(View.GONE);
+                finish();
+                return;
+
+            case R.id.btn_rate:
+                if (NetworkUtils.isOnline(getApplicationContext())) {
+                    binding.ratingDialog.dialogRoot.setVisibility(View.GONE);
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
+                    startActivity(intent);
+                    return;
+                }
+                binding.ratingDialog.dialogRoot.setVisibility(View.VISIBLE);
+                return;
+
+            case R.id.btn_try_again:
+                if (NetworkUtils.isOnline(getApplicationContext())) {
+                    binding.ratingDialog.dialogRoot.setVisibility(View.GONE);
+                    return;
+                }
+                return;
+
+            case R.id.iv_MyCreation:
+                intent = new Intent(this, MyCreationActivity.class);
+                startActivity(intent);
+                return;
+
+            case R.id.iv_SelectTheme:
+                if (NetworkUtils.isOnline(getApplicationContext())) {
+                    binding.ratingDialog.dialogRoot.setVisibility(View.GONE);
+                    intent = new Intent(this, VideoViewActivity.class);
+                    startActivity(intent);
+                    return;
+                }
+                binding.ratingDialog.dialogRoot.setVisibility(View.VISIBLE);
+                return;
+
+            case R.id.iv_close:
+                binding.ratingDialog.dialogRoot.setVisibility(View.GONE);
+                return;
+
+            case R.id.ll_more:
+                if (NetworkUtils.isOnline(getApplicationContext())) {
+                    binding.ratingDialog.dialogRoot.setVisibility(View.GONE);
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=" + NetworkUtils.dev_id));
+                    startActivity(intent);
+                    return;
+                }
+                binding.ratingDialog.dialogRoot.setVisibility(View.VISIBLE);
+                return;
+
+            case R.id.ll_rate:
+                if (NetworkUtils.isOnline(getApplicationContext())) {
+                    binding.ratingDialog.dialogRoot.setVisibility(View.GONE);
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
+                    startActivity(intent);
+                    return;
+                }
+                binding.ratingDialog.dialogRoot.setVisibility(View.VISIBLE);
+                return;
+
+            case R.id.ll_removeAd:
+                if (prefs.getBoolean("ispurchased")) {
+                    Toast.makeText(context, "You have already purchased ", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (this.billingClient.a()) {
+                    i_2.a newBuilder = i_2.c();
+                    newBuilder.b(Arrays.asList(prefs.getString("inappId")));
+                    newBuilder.c("inapp");
+                    i_2 queryProductDetailsParams = newBuilder.a();
+                    billingClient.d(queryProductDetailsParams, new j_2() {
+
+                        @Override
+                        public void a(e_2 billingResult, List<h_2> list) {
+                            if (billingResult.a() == 0 && list != null && !list.isEmpty()) {
+                                f.a.a.a.d_2.a newBuilder = f.a.a.a.d_2.e();
+                                newBuilder.b(list.get(0));
+                                f.a.a.a.d_2 billingFlowParams = newBuilder.a();
+                                MainActivity mainActivity = MainActivity.this;
+                                billingClient.b(mainActivity, billingFlowParams);
+                                return;
+                            }
+                            Toast.makeText(getContext(MainActivity.this), "cannot Query products", Toast.LENGTH_SHORT).show();
+                        }
+
+                    });
+                    return;
+                }
+                Toast.makeText(this.context, "Billing client not ready", Toast.LENGTH_SHORT).show();
+                return;
+
+            case R.id.ll_share:
+                Intent intent2 = new Intent(Intent.ACTION_SEND);
+                intent2.setFlags(268435456);
+                intent2.putExtra(Intent.EXTRA_TEXT, "Create New Features Video on at here.\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
+                intent2.setType("text/*");
+                intent = Intent.createChooser(intent2, "Share Via");
+                startActivity(intent);
+                return;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        binding = MainBinding.inflate(getLayoutInflater());
+        View view = binding.getRoot();
+        setContentView(view);
+
+        prefs = new PrefsHelper(MainActivity.this);
+
+        deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+
+        if (Build.VERSION.SDK_INT >= 23) {
+            requestStoragePermissions();
+        }
+
+        setupBillingClient();
+
+        binding.ivMyCreation.setOnClickListener(this);
+        binding.ivSelectTheme.setOnClickListener(this);
+        binding.llRate.setOnClickListener(this);
+        binding.llShare.setOnClickListener(this);
+        binding.llMore.setOnClickListener(this);
+        binding.llRemoveAd.setOnClickListener(this);
+        binding.exitDialog.btnClose.setOnClickListener(this);
+        binding.exitDialog.btnNoThanks.setOnClickListener(this);
+        binding.exitDialog.btnRate.setOnClickListener(this);
+        binding.ratingDialog.btnTryAgain.setOnClickListener(this);
+        binding.ratingDialog.ivClose.setOnClickListener(this);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] gr) {
+        if (i != 1) {
+            if (i != 111) {
+                super.onRequestPermissionsResult(i, strArr, gr);
+                return;
+            }
+            Map<String, Integer> resultMap = new HashMap<>();
+            resultMap.put("android.permission.WRITE_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
+            resultMap.put("android.permission.READ_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
+            for (int i2 = 0; i2 < strArr.length; i2++) {
+                resultMap.put(strArr[i2], gr[i2]);
+            }
+            if (resultMap.get("android.permission.READ_EXTERNAL_STORAGE").intValue() != 0 || resultMap.get("android.permission.WRITE_EXTERNAL_STORAGE").intValue() != 0) {
+                if (Build.VERSION.SDK_INT >= 23) {
+                    Toast.makeText(getApplicationContext(), "My App cannot run without Storage Permissions.\nRelaunch My App or allow permissions in Applications Settings", Toast.LENGTH_LONG).show();
+                    finish();
+                }
+            }
+        } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+        }
+    }
+
+    public final boolean requestPermissionIfNeeded(List<String> list, String str) {
+        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(str) != 0) {
+            list.add(str);
+            return !shouldShowRequestPermissionRationale(str);
+        }
+        return false;
+    }
+
+    public final void requestStoragePermissions() {
+        if (Build.VERSION.SDK_INT >= 23) {
+            ArrayList<String> arrayList = new ArrayList<>();
+            ArrayList<String> arrayList2 = new ArrayList<>();
+            if (requestPermissionIfNeeded(arrayList2, "android.permission.READ_EXTERNAL_STORAGE")) {
+                arrayList.add("Read Storage");
+            }
+            if (requestPermissionIfNeeded(arrayList2, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                arrayList.add("Write Storage");
+            }
+            if (arrayList2.size() > 0) {
+                requestPermissions(arrayList2.toArray(new String[arrayList2.size()]), 111);
+            }
+        }
+    }
+}

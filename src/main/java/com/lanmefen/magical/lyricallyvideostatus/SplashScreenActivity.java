@@ -1,0 +1,110 @@
+package com.lanmefen.magical.lyricallyvideostatus;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
+import d.b.k.AppCompatActivity;
+
+import f.a.a.a.BillingClient;
+import f.a.a.a.BillingResult;
+import f.a.a.a.Purchase;
+import f.a.a.a.PurchasesUpdatedListener;
+import f.e.a.a.c.AdsResponse;
+import f.e.a.a.e.ApiClient;
+import f.e.a.a.e.ApiService;
+import f.e.a.a.f.NetworkUtils;
+import f.e.a.a.f.PrefsHelper;
+import f.e.a.a.g.ActivitySplashScreenBinding;
+
+import java.util.List;
+
+import k.Call;
+import k.Callback;
+import k.Response;
+
+public class SplashScreenActivity extends AppCompatActivity implements PurchasesUpdatedListener {
+    public ActivitySplashScreenBinding binding;
+    public PrefsHelper prefs;
+    public String adsType = "new_ads";
+    public String androidId;
+
+    @Override
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
+
+        } else {
+            int responseCode = billingResult.getResponseCode();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        binding = ActivitySplashScreenBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        prefs = new PrefsHelper(this);
+        androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        Log.i("data->",androidId);
+
+        YoYo.with(Techniques.DropOut)
+                .duration(2500)
+                .playOn(binding.logo);
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                fetchAds();
+            }
+        }, 2500);
+    }
+
+    public void fetchAds() {
+        ApiService restService = ApiClient.getClient().create(ApiService.class);
+        Call<AdsResponse> response = restService.getAds(adsType, androidId);
+        response.enqueue(new Callback<AdsResponse>() {
+            @Override
+            public void onFailure(Call<AdsResponse> call, Throwable t) {
+                call.cancel();
+
+            }
+
+            @Override
+            public void onResponse(Call<AdsResponse> call, Response<AdsResponse> response) {
+                AdsResponse adsResponse = response.body();
+                if (response.isSuccessful()) {
+                    if (adsResponse.getIsPurchased().equals("true")) {
+                        prefs.putBoolean("ispurchased", true);
+                    } else {
+                        prefs.putBoolean("ispurchased", false);
+                    }
+                    prefs.putString("bannerAd", adsResponse.getBannerAd());
+                    prefs.putString("fullpageAd", adsResponse.getFullpageAd());
+                    prefs.putString("nativeAd", adsResponse.getNativeAd());
+                    prefs.putString("videoAd", adsResponse.getVideoAd());
+                    prefs.putString("fb_bannerAd", adsResponse.getFbBannerAd());
+                    prefs.putString("fb_fullpageAd", adsResponse.getFullpageAd());
+                    prefs.putString("fb_videoAd", adsResponse.getFbVideoAd());
+                    prefs.putString("fb_nativeAd", adsResponse.getFbNativeAd());
+                    prefs.putString("inappId", adsResponse.getInappId());
+                    if (!NetworkUtils.Created_DIRECTORY.exists()) {
+                        NetworkUtils.Created_DIRECTORY.mkdir();
+                    }
+
+
+                    startActivity(new Intent(getApplicationContext(), MainActivity.class));
+                    finish();
+                }
+            }
+        });
+
+    }
+}
