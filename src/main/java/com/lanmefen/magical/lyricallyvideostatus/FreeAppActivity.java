@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
-import d.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.lyrical.status.core.databinding.FreeAppBinding;
-import app.lyrical.status.core.util.NetworkUtils;
-import app.lyrical.status.core.util.PrefsHelper;
+import com.lyrical.video.status.databinding.FreeAppBinding;
+import com.lyrical.video.status.util.NetworkUtils;
+import com.lyrical.video.status.util.PrefsHelper;
 
-public class FreeAppActivity extends d_2 {
+public class FreeAppActivity extends AppCompatActivity {
 
 
     public FreeAppBinding binding;

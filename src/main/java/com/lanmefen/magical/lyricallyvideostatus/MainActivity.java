@@ -10,20 +10,20 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.Toast;
 
-import d.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f.a.a.a.e_2;
-import f.a.a.a.f_2;
-import f.a.a.a.g_2;
-import f.a.a.a.h_2;
-import f.a.a.a.i_2;
-import f.a.a.a.j_2;
-import app.lyrical.status.core.api.ApiClient;
-import app.lyrical.status.core.api.ApiService;
-import app.lyrical.status.core.databinding.MainBinding;
-import app.lyrical.status.core.model.ApiResponse;
-import app.lyrical.status.core.util.NetworkUtils;
-import app.lyrical.status.core.util.PrefsHelper;
+import f.a.a.a.BillingResult;
+import f.a.a.a.Purchase;
+import f.a.a.a.PurchasesUpdatedListener;
+import f.a.a.a.SkuDetails;
+import f.a.a.a.SkuDetailsParams;
+import f.a.a.a.SkuDetailsResponseListener;
+import com.lyrical.video.status.api.ApiClient;
+import com.lyrical.video.status.api.ApiService;
+import com.lyrical.video.status.databinding.MainBinding;
+import com.lyrical.video.status.model.ApiResponse;
+import com.lyrical.video.status.util.NetworkUtils;
+import com.lyrical.video.status.util.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,14 +31,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.t;
+import retrofit2.Response;
 
-public class MainActivity extends d_2 implements View.OnClickListener, g_2 {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener, PurchasesUpdatedListener {
 
     public static String deviceId = "";
     public MainBinding binding;
     public PrefsHelper prefs;
-    public f.a.a.a.a billingClient;
+    public f.a.a.a.BillingClient billingClient;
     public Context context = this;
 
     public static Context getContext(MainActivity activity){
@@ -46,47 +46,47 @@ public class MainActivity extends d_2 implements View.OnClickListener, g_2 {
     }
 
     @Override
-    public void c(e_2 billingResult, List<f_2> list) {
-        if (billingResult.a() == 0 && list != null) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+        if (billingResult.getResponseCode() == 0 && list != null) {
             checkPurchaseStatus();
         } else {
-            billingResult.a();
+            billingResult.getResponseCode();
         }
     }
 
     // Reports this device as a paying user; repeats the request while the server answers without success.
     public void checkPurchaseStatus() {
-        ApiClient.getClient().b(ApiService.class).setPaidUser("add_unique_id", deviceId).v(new k.f_2<ApiResponse>() {
+        ApiClient.getClient().create(ApiService.class).setPaidUser("add_unique_id", deviceId).enqueue(new retrofit2.Callback<ApiResponse>() {
             @Override
-            public void a(k.d_2<ApiResponse> call, Throwable th) {
+            public void onFailure(retrofit2.Call<ApiResponse> call, Throwable th) {
                 call.cancel();
             }
 
             @Override
-            public void b(k.d_2<ApiResponse> call, t<ApiResponse> response) {
-                ApiResponse apiResponse = response.a();
-                if (!response.d() || !apiResponse.getStatus().equals("Success")) {
+            public void onResponse(retrofit2.Call<ApiResponse> call, Response<ApiResponse> response) {
+                ApiResponse apiResponse = response.body();
+                if (!response.isSuccessful() || !apiResponse.getStatus().equals("Success")) {
                     checkPurchaseStatus();
                 } else {
-                    prefs.setBoolean("ispurchased", true);
+                    prefs.putBoolean("ispurchased", true);
                 }
             }
         });
     }
 
     public void setupBillingClient() {
-        f.a.a.a.a.a_2 newBuilder = f.a.a.a.a.c(this);
-        newBuilder.c(MainActivity.this);
-        newBuilder.b();
-        billingClient = newBuilder.a();
-        billingClient.e(new f.a.a.a.c_2() {
+        f.a.a.a.BillingClient.Builder newBuilder = f.a.a.a.BillingClient.newBuilder(this);
+        newBuilder.setListener(MainActivity.this);
+        newBuilder.enablePendingPurchases();
+        billingClient = newBuilder.build();
+        billingClient.startConnection(new f.a.a.a.BillingClientStateListener() {
 
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
 
             @Override
-            public void a(e_2 billingResult) {
-                billingResult.a();
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                billingResult.getResponseCode();
             }
         });
     }
@@ -187,21 +187,21 @@ public class MainActivity extends d_2 implements View.OnClickListener, g_2 {
                     Toast.makeText(context, "You have already purchased ", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (this.billingClient.a()) {
-                    i_2.a newBuilder = i_2.c();
-                    newBuilder.b(Arrays.asList(prefs.getString("inappId")));
-                    newBuilder.c("inapp");
-                    i_2 queryProductDetailsParams = newBuilder.a();
-                    billingClient.d(queryProductDetailsParams, new j_2() {
+                if (this.billingClient.isReady()) {
+                    SkuDetailsParams.Builder newBuilder = SkuDetailsParams.newBuilder();
+                    newBuilder.setSkusList(Arrays.asList(prefs.getString("inappId")));
+                    newBuilder.setType("inapp");
+                    SkuDetailsParams queryProductDetailsParams = newBuilder.build();
+                    billingClient.querySkuDetailsAsync(queryProductDetailsParams, new SkuDetailsResponseListener() {
 
                         @Override
-                        public void a(e_2 billingResult, List<h_2> list) {
-                            if (billingResult.a() == 0 && list != null && !list.isEmpty()) {
-                                f.a.a.a.d_2.a newBuilder = f.a.a.a.d_2.e();
-                                newBuilder.b(list.get(0));
-                                f.a.a.a.d_2 billingFlowParams = newBuilder.a();
+                        public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
+                            if (billingResult.getResponseCode() == 0 && list != null && !list.isEmpty()) {
+                                f.a.a.a.BillingFlowParams.Builder newBuilder = f.a.a.a.BillingFlowParams.newBuilder();
+                                newBuilder.setSkuDetails(list.get(0));
+                                f.a.a.a.BillingFlowParams billingFlowParams = newBuilder.build();
                                 MainActivity mainActivity = MainActivity.this;
-                                billingClient.b(mainActivity, billingFlowParams);
+                                billingClient.launchBillingFlow(mainActivity, billingFlowParams);
                                 return;
                             }
                             Toast.makeText(getContext(MainActivity.this), "cannot Query products", Toast.LENGTH_SHORT).show();

@@ -24,10 +24,10 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
-import lyrical.status.app.core.databinding.ActivityMyCreationBinding;
-import lyrical.status.app.core.model.VideoItem;
-import lyrical.status.app.core.utils.NetworkUtils;
-import lyrical.status.app.core.utils.PrefsHelper;
+import com.lyrical.video.status.databinding.ActivityMyCreationBinding;
+import com.lyrical.video.status.model.VideoItem;
+import com.lyrical.video.status.util.NetworkUtils;
+import com.lyrical.video.status.util.PrefsHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * Lists this app's saved videos from one of two folders, with tabs to switch between them. Each
  * entry can be previewed, shared or deleted.
  */
-public class MyCreationActivity extends d.b.k.d_2 {
+public class MyCreationActivity extends androidx.appcompat.app.AppCompatActivity {
     public ArrayList<VideoItem> videos;
     public VideoAdapter adapter;
     public ActivityMyCreationBinding binding;
@@ -134,8 +134,8 @@ public class MyCreationActivity extends d.b.k.d_2 {
                 videoItem.path = cursor.getString(pathIndex);
                 videoItem.title = cursor.getString(titleIndex);
                 cursor.getLong(dateIndex);
-                // only existing files saved by this app are listed
-                if (new File(videoItem.path).exists() && videoItem.title.startsWith("mBeatMusic")) {
+                // only existing files saved by this app (its renders and its downloads) are listed
+                if (new File(videoItem.path).exists() && (videoItem.title.startsWith("mBeatMusic") || videoItem.title.startsWith("Downloaded_"))) {
                     this.videos.add(videoItem);
                 }
                 this.adapter = new VideoAdapter(getApplicationContext(), this.videos);
@@ -178,7 +178,7 @@ public class MyCreationActivity extends d.b.k.d_2 {
          */
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
         public void onBindViewHolder(VideoViewHolder videoViewHolder, final int i) {
-            f.b.a.b.t(this.context).q(this.items.get(i).path).x0(videoViewHolder.thumbnail);
+            com.bumptech.glide.Glide.with(this.context).load(this.items.get(i).path).into(videoViewHolder.thumbnail);
             videoViewHolder.fileName.setText(this.items.get(i).title + ".mp4");
             videoViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -38,7 +38,7 @@ import com.facebook.ads.AdView;
 import com.google.android.material.snackbar.Snackbar;
 import com.lanmefen.magical.lyricallyvideostatus.Utils.FreshDownloadView;
 
-import d.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import f.d.b.a.a0;
 import f.d.b.a.a1;
@@ -56,12 +56,12 @@ import f.d.b.a.q1.s;
 import f.d.b.a.r0;
 import f.d.b.a.r1.j0;
 import f.d.b.a.z;
-import f.d.d.e_2;
-import app.lyrical.video.status.databinding.ActivityPlayVideoBinding;
-import app.lyrical.video.status.model.VideoItem;
-import app.lyrical.video.status.util.NetworkUtils;
-import app.lyrical.video.status.util.PrefsHelper;
-import app.lyrical.video.status.util.TempFileCleaner;
+import com.google.gson.Gson;
+import com.lyrical.video.status.databinding.ActivityPlayVideoBinding;
+import com.lyrical.video.status.model.Video;
+import com.lyrical.video.status.util.NetworkUtils;
+import com.lyrical.video.status.util.PrefsHelper;
+import com.lyrical.video.status.util.TempFileCleaner;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -76,7 +76,7 @@ import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-public class PlayVideoActivity extends d_2 {
+public class PlayVideoActivity extends AppCompatActivity {
     public a1 player;
     public Dialog downloadDialog;
     public ProgressDialog loadingDialog;
@@ -91,7 +91,7 @@ public class PlayVideoActivity extends d_2 {
      */
     public String unzipFolder = NetworkUtils.Data_DIRECTORY + "/.unzipFolder/.files/";
     public FreshDownloadView downloadProgressView;
-    public f.d.b.b.a.l interstitialAd;
+    public f.d.b.b.a.InterstitialAd interstitialAd;
     /**
      * This is set to 1 by openVideoCreateScreen and checked by the interstitial callback.
      */
@@ -99,7 +99,7 @@ public class PlayVideoActivity extends d_2 {
     public int pendingAction;
     public String zipName = "";
     public String videoUrl = "";
-    public VideoItem videoItem;
+    public Video videoItem;
     public ActivityPlayVideoBinding binding;
     /**
      * This is static, so the value outlives the activity instance. isVideoCachedLocally and
@@ -370,8 +370,8 @@ public class PlayVideoActivity extends d_2 {
 
         // When the VideoObject extra is missing, videoItem stays null.
         if (getIntent().getExtras() != null)
-            videoItem = new e_2().i(getIntent().getStringExtra("VideoObject") ,
-                    VideoItem.class);
+            videoItem = new Gson().fromJson(getIntent().getStringExtra("VideoObject") ,
+                    Video.class);
 
         if (videoItem != null)
             Log.e("video selected" , "Selected Video Id = " + videoItem.getId());
@@ -429,9 +429,9 @@ public class PlayVideoActivity extends d_2 {
                 // savedVideoFile is assigned in onResume, which runs before any click can reach
                 // here.
                 if (savedVideoFile.exists()) {
-                    Snackbar snackbar = Snackbar.W(binding.rootLayout , "Video Already Downloaded" , Snackbar.LENGTH_SHORT);
-                    snackbar.X(getResources().getColor(R.color.green));
-                    snackbar.M();
+                    Snackbar snackbar = Snackbar.make(binding.rootLayout , "Video Already Downloaded" , Snackbar.LENGTH_SHORT);
+                    snackbar.setTextColor(getResources().getColor(R.color.green));
+                    snackbar.show();
                 } else {
                     shareAfterDownload = false;
                     downloadVideo();
@@ -508,10 +508,10 @@ public class PlayVideoActivity extends d_2 {
         // button click.
         savedVideoFile = getDownloadedVideoFile();
         if (savedVideoFile.exists()) {
-            f.b.a.b.t(getApplicationContext()).p(getResources().getDrawable(R.drawable.ic_saved)).x0(binding.ivSave);
+            com.bumptech.glide.Glide.with(getApplicationContext()).load(getResources().getDrawable(R.drawable.ic_saved)).into(binding.ivSave);
             binding.tvSave.setText(R.string.saved);
         } else {
-            f.b.a.b.t(getApplicationContext()).p(getResources().getDrawable(R.drawable.ic_save)).x0(binding.ivSave);
+            com.bumptech.glide.Glide.with(getApplicationContext()).load(getResources().getDrawable(R.drawable.ic_save)).into(binding.ivSave);
             binding.tvSave.setText(R.string.save);
         }
 
@@ -548,8 +548,8 @@ public class PlayVideoActivity extends d_2 {
         // The extra is parsed again in case onCreate left videoItem null. setupPlayer runs on
         // every start, so a new player object is built each time the activity becomes visible.
         if (videoItem == null && getIntent().getExtras() != null) {
-            videoItem = new e_2().i(getIntent().getStringExtra("VideoObject") ,
-                    VideoItem.class);
+            videoItem = new Gson().fromJson(getIntent().getStringExtra("VideoObject") ,
+                    Video.class);
         }
         setupPlayer();
     }
@@ -561,10 +561,10 @@ public class PlayVideoActivity extends d_2 {
     }
 
     public final void loadInterstitialAd() {
-        interstitialAd = new f.d.b.b.a.l(PlayVideoActivity.this);
-        interstitialAd.f(new PrefsHelper(getApplicationContext()).getString("fullpageAd"));
-        interstitialAd.c((new f.d.b.b.a.e_2.a()).d());
-        interstitialAd.d(new f.d.b.b.a.c_2() {
+        interstitialAd = new f.d.b.b.a.InterstitialAd(PlayVideoActivity.this);
+        interstitialAd.setAdUnitId(new PrefsHelper(getApplicationContext()).getString("fullpageAd"));
+        interstitialAd.loadAd(new f.d.b.b.a.AdRequest.Builder().build());
+        interstitialAd.setAdListener(new f.d.b.b.a.AdListener() {
             @Override
             public void f() {
 
@@ -574,7 +574,7 @@ public class PlayVideoActivity extends d_2 {
                     binding.createLayout.setEnabled(true);
                     Intent intent = new Intent(PlayVideoActivity.this , VideoCreateActivity.class);
                     intent.putExtra("fromBackground" , false);
-                    intent.putExtra("VideoObject" , new e_2().r(videoItem));
+                    intent.putExtra("VideoObject" , new Gson().toJson(videoItem));
                     startActivity(intent);
                 }
             }
@@ -595,7 +595,7 @@ public class PlayVideoActivity extends d_2 {
             }
 
             @Override
-            public void h(f.d.b.b.a.m adError) {
+            public void onAdFailedToLoad(f.d.b.b.a.LoadAdError adError) {
 
             }
 
@@ -722,7 +722,7 @@ public class PlayVideoActivity extends d_2 {
             return true;
         }
 
-        // Creates the entry's directory or file; file contents are not copied here.
+        // Creates the entry's directory, or the file with the entry's contents.
         public final void unzipEntry(ZipFile zipfile , ZipEntry entry , String outputDir) throws IOException {
             // Reject entries that would resolve outside the output directory.
             File entryFile = new File(outputDir , entry.getName());
@@ -746,6 +746,10 @@ public class PlayVideoActivity extends d_2 {
             BufferedInputStream inputStream = new BufferedInputStream(zipfile.getInputStream(entry));
             BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(outputFile));
 
+            byte[] buffer = new byte[8192];
+            for (int n; (n = inputStream.read(buffer)) != -1; ) {
+                outputStream.write(buffer, 0, n);
+            }
             outputStream.flush();
 
             outputStream.close();
@@ -785,13 +789,13 @@ public class PlayVideoActivity extends d_2 {
         readyState = 1;
         if (!purchaseStore.getBoolean("ispurchased")) {
             if (interstitialAd.b()) {
-                interstitialAd.i();
+                interstitialAd.show();
             } else {
                 Log.e("MoveToNext" , "After Unzip file MoveToNext");
                 binding.createLayout.setEnabled(true);
                 Intent intent = new Intent(PlayVideoActivity.this , VideoCreateActivity.class);
                 intent.putExtra("fromBackground" , false);
-                intent.putExtra("VideoObject" , new e_2().r(videoItem));
+                intent.putExtra("VideoObject" , new Gson().toJson(videoItem));
                 startActivity(intent);
                 return;
             }
@@ -800,7 +804,7 @@ public class PlayVideoActivity extends d_2 {
             binding.createLayout.setEnabled(true);
             Intent intent = new Intent(PlayVideoActivity.this , VideoCreateActivity.class);
             intent.putExtra("fromBackground" , false);
-            intent.putExtra("VideoObject" , new e_2().r(videoItem));
+            intent.putExtra("VideoObject" , new Gson().toJson(videoItem));
             startActivity(intent);
             return;
         }
@@ -833,7 +837,7 @@ public class PlayVideoActivity extends d_2 {
         // API 19 and below accept a file Uri. Newer versions need a content Uri from FileProvider,
         // and the authority "<package>.provider" must match the provider declared for the app.
         Uri videoURI = (Build.VERSION.SDK_INT <= 19) ? Uri.fromFile(videoFile)
-                : FileProvider.e(getApplicationContext() , getPackageName()
+                : FileProvider.getUriForFile(getApplicationContext() , getPackageName()
                 + ".provider" , videoFile);
 
         shareIntent.putExtra(Intent.EXTRA_STREAM , videoURI);
@@ -870,7 +874,7 @@ public class PlayVideoActivity extends d_2 {
                 int count;
                 while ((count = input.read(data)) != -1) {
                     total += count;
-                    publishProgress("" + (int) total * 100 / lenghtOfFile);
+                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
                     output.write(data , 0 , count);
                 }
 
@@ -895,14 +899,14 @@ public class PlayVideoActivity extends d_2 {
             dismissDialog(0);
 
             Toast.makeText(PlayVideoActivity.this , "Video Downloaded Successfully." , Toast.LENGTH_SHORT).show();
-            f.b.a.b.t(getApplicationContext()).p(getResources().getDrawable(R.drawable.ic_saved)).x0(binding.ivSave);
+            com.bumptech.glide.Glide.with(getApplicationContext()).load(getResources().getDrawable(R.drawable.ic_saved)).into(binding.ivSave);
             binding.tvSave.setText(R.string.saved);
 
             if (shareAfterDownload) {
                 shareVideo(getDownloadedVideoFile());
             } else {
                 if (!purchaseStore.getBoolean("ispurchased") && interstitialAd.b()) {
-                    interstitialAd.i();
+                    interstitialAd.show();
                 }
             }
         }

@@ -15,7 +15,7 @@ import androidx.core.content.FileProvider;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
-import d.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import f.d.b.a.a0;
 import f.d.b.a.a1;
@@ -31,9 +31,9 @@ import f.d.b.a.q1.s;
 import f.d.b.a.r0;
 import f.d.b.a.r1.j0;
 import f.d.b.a.z;
-import lyrical.status.app.core.databinding.ActivityPreviewBinding;
-import lyrical.status.app.core.utils.NetworkUtils;
-import lyrical.status.app.core.utils.PrefsHelper;
+import com.lyrical.video.status.databinding.ActivityPreviewBinding;
+import com.lyrical.video.status.util.NetworkUtils;
+import com.lyrical.video.status.util.PrefsHelper;
 
 import java.io.File;
 
@@ -41,7 +41,7 @@ import java.io.File;
  * Plays the single video named by the "path" extra and shares it, either through a chooser or to
  * one chosen app.
  */
-public class PreviewActivity extends d_2 {
+public class PreviewActivity extends AppCompatActivity {
     public ActivityPreviewBinding binding;
     public a1 player;
     public PrefsHelper preferences;

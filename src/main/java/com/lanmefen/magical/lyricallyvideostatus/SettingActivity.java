@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
-import d.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import f.a.a.a.BillingClient;
 import f.a.a.a.BillingClientStateListener;
@@ -28,21 +28,21 @@ import f.d.b.b.a.AdListener;
 import f.d.b.b.a.AdRequest;
 import f.d.b.b.a.InterstitialAd;
 import f.d.b.b.a.LoadAdError;
-import f.e.a.a.c.ApiResponse;
-import f.e.a.a.e.ApiClient;
-import f.e.a.a.e.ApiService;
-import f.e.a.a.f.NetworkUtils;
-import f.e.a.a.f.PrefsHelper;
-import f.e.a.a.g.ActivitySettingBinding;
+import com.lyrical.video.status.model.ApiResponse;
+import com.lyrical.video.status.api.ApiClient;
+import com.lyrical.video.status.api.ApiService;
+import com.lyrical.video.status.util.NetworkUtils;
+import com.lyrical.video.status.util.PrefsHelper;
+import com.lyrical.video.status.databinding.ActivitySettingBinding;
 
 import java.io.File;
 import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.List;
 
-import k.Call;
-import k.Callback;
-import k.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class SettingActivity extends AppCompatActivity implements PurchasesUpdatedListener {
     public Context context;

@@ -11,24 +11,24 @@ import android.view.WindowManager;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import d.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import f.a.a.a.BillingClient;
 import f.a.a.a.BillingResult;
 import f.a.a.a.Purchase;
 import f.a.a.a.PurchasesUpdatedListener;
-import f.e.a.a.c.AdsResponse;
-import f.e.a.a.e.ApiClient;
-import f.e.a.a.e.ApiService;
-import f.e.a.a.f.NetworkUtils;
-import f.e.a.a.f.PrefsHelper;
-import f.e.a.a.g.ActivitySplashScreenBinding;
+import com.lyrical.video.status.model.AdsResponse;
+import com.lyrical.video.status.api.ApiClient;
+import com.lyrical.video.status.api.ApiService;
+import com.lyrical.video.status.util.NetworkUtils;
+import com.lyrical.video.status.util.PrefsHelper;
+import com.lyrical.video.status.databinding.ActivitySplashScreenBinding;
 
 import java.util.List;
 
-import k.Call;
-import k.Callback;
-import k.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class SplashScreenActivity extends AppCompatActivity implements PurchasesUpdatedListener {
     public ActivitySplashScreenBinding binding;

@@ -28,7 +28,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
 
-import d.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import f.d.b.a.a0;
 import f.d.b.a.a1;
@@ -42,16 +42,16 @@ import f.d.b.a.q0;
 import f.d.b.a.q1.q;
 import f.d.b.a.r0;
 import f.d.b.a.r1.j0;
-import f.d.b.b.a.e_2;
-import f.d.b.b.a.l;
-import f.d.b.b.a.m;
-import lyrics.video.status.app.adapter.ImageAdapter;
-import lyrics.video.status.app.databinding.ActivityVideoCreateBinding;
-import lyrics.video.status.app.model.ImageItem;
-import lyrics.video.status.app.model.StaticInput;
-import lyrics.video.status.app.model.VideoObject;
-import lyrics.video.status.app.util.NetworkUtils;
-import lyrics.video.status.app.util.PrefsHelper;
+import f.d.b.b.a.AdRequest;
+import f.d.b.b.a.InterstitialAd;
+import f.d.b.b.a.LoadAdError;
+import com.lyrical.video.status.adapter.ImageAdapter;
+import com.lyrical.video.status.databinding.ActivityVideoCreateBinding;
+import com.lyrical.video.status.model.ImageItem;
+import com.lyrical.video.status.model.StaticInput;
+import com.lyrical.video.status.model.Video;
+import com.lyrical.video.status.util.NetworkUtils;
+import com.lyrical.video.status.util.PrefsHelper;
 
 import h.a.a.h_2;
 import h.a.a.i_2;
@@ -71,14 +71,14 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class VideoCreateActivity extends d_2 {
+public class VideoCreateActivity extends AppCompatActivity {
     public ArrayList<StaticInput> staticInputs;
     public static VideoCreateActivity instance;
     public ArrayList<ImageItem> imageList;
     public ActivityVideoCreateBinding binding;
     public String outputDirectory;
     public String videoName;
-    public VideoObject videoObject;
+    public Video videoObject;
     public JSONObject configJson;
     public String pythonJsonPath;
     /**
@@ -118,7 +118,7 @@ public class VideoCreateActivity extends d_2 {
      */
     public boolean pendingPreview;
     public int selectedImageIndex;
-    public l fullPageAd;
+    public InterstitialAd fullPageAd;
     public RewardedVideoAd rewardedVideoAd;
     public a1 player;
 
@@ -153,7 +153,7 @@ public class VideoCreateActivity extends d_2 {
         if (getIntent().getExtras() != null) {
             // The "VideoObject" string extra is turned into a VideoObject here. Without extras,
             // videoObject stays null.
-            this.videoObject = new f.d.d.e_2().i(getIntent().getStringExtra("VideoObject"), VideoObject.class);
+            this.videoObject = new com.google.gson.Gson().fromJson(getIntent().getStringExtra("VideoObject"), Video.class);
         }
         this.binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -193,7 +193,7 @@ public class VideoCreateActivity extends d_2 {
                 }
             }
         });
-        String url = this.videoObject.getFileUrl();
+        String url = this.videoObject.getZipUrl();
         // 47 is the char code of '/'. For example ".../song.zip" gives "song.zip" and then
         // videoName "song". A name with no dot, or with only a leading dot, leaves videoName
         // empty.
@@ -233,7 +233,7 @@ public class VideoCreateActivity extends d_2 {
         // getFileName rather than from the URL.
         if (this.videoObject == null) {
             if (getIntent().getExtras() != null) {
-                this.videoObject = new f.d.d.e_2().i(getIntent().getStringExtra("VideoObject"), VideoObject.class);
+                this.videoObject = new com.google.gson.Gson().fromJson(getIntent().getStringExtra("VideoObject"), Video.class);
                 if (this.videoObject.getFileName().indexOf(".") > 0) {
                     this.videoName = this.videoObject.getFileName().substring(0, this.videoObject.getFileName().lastIndexOf("."));
                 }
@@ -293,12 +293,12 @@ public class VideoCreateActivity extends d_2 {
     }
 
     public final void loadFullPageAd() {
-        this.fullPageAd = new l(this);
+        this.fullPageAd = new InterstitialAd(this);
         // Runs on every onResume, so each resume replaces the previous ad object. The ad unit id
         // comes from the "fullpageAd" preference.
-        this.fullPageAd.f(this.preferences.getString("fullpageAd"));
-        this.fullPageAd.c(new e_2.a().d());
-        this.fullPageAd.d(new f.d.b.b.a.c_2() {
+        this.fullPageAd.setAdUnitId(this.preferences.getString("fullpageAd"));
+        this.fullPageAd.loadAd(new AdRequest.Builder().build());
+        this.fullPageAd.setAdListener(new f.d.b.b.a.AdListener() {
             @Override
             public void k() {
             }
@@ -312,7 +312,7 @@ public class VideoCreateActivity extends d_2 {
             }
 
             @Override
-            public void h(m error) {
+            public void onAdFailedToLoad(LoadAdError error) {
             }
 
             @Override
@@ -334,7 +334,7 @@ public class VideoCreateActivity extends d_2 {
         if (this.preferences.getBoolean("ispurchased")) {
             intent = new Intent(this, PreviewActivity.class);
         } else if (this.fullPageAd.b()) {
-            this.fullPageAd.i();
+            this.fullPageAd.show();
             return;
         } else {
             intent = new Intent(this, PreviewActivity.class);

@@ -38,7 +38,7 @@ import com.lyrical.video.status.listener.VideoSelectListener;
 import com.lyrical.video.status.model.ApiResponse;
 import com.lyrical.video.status.model.Category;
 import com.lyrical.video.status.model.Video;
-import com.lyrical.video.status.util.AppUtils;
+import com.lyrical.video.status.util.NetworkUtils;
 import com.lyrical.video.status.util.PrefsHelper;
 import com.lanmefen.magical.lyricallyvideostatus.wpstatus.StatusMainActivity;
 import com.squareup.picasso.Picasso;
@@ -194,9 +194,9 @@ public class VideoViewActivity extends AppCompatActivity implements VideoSelectL
     public void onBackPressed() {
         // While L() returns false, back collapses search and restores the header instead of
         // closing the screen.
-        if (!binding.searchView.L()){
+        if (!binding.searchView.isIconified()){
             binding.searchView.setIconified(true);
-            binding.searchView.f();
+            binding.searchView.onActionViewCollapsed();
             binding.headerLayout.setVisibility(View.VISIBLE);
             binding.searchLayout.setVisibility(View.GONE);
         }else {
@@ -245,7 +245,7 @@ public class VideoViewActivity extends AppCompatActivity implements VideoSelectL
         backgroundAnimation.start();
 
         // Categories, and the first video list, are requested only when online at creation.
-        if (AppUtils.isOnline(getApplicationContext())) {
+        if (NetworkUtils.isOnline(getApplicationContext())) {
             binding.noInternet.container.setVisibility(View.GONE);
             GetCategory();
         }else {
@@ -253,14 +253,14 @@ public class VideoViewActivity extends AppCompatActivity implements VideoSelectL
         }
 
         // mkdir creates only the last path segment, so the parent directory must already exist.
-        if (!AppUtils.Created_DIRECTORY.exists()) {
-            AppUtils.Created_DIRECTORY.mkdir();
+        if (!NetworkUtils.Created_DIRECTORY.exists()) {
+            NetworkUtils.Created_DIRECTORY.mkdir();
         }
 
 
         // Retry only hides the banner when online; it sends no request.
         binding.noInternet.retryButton.setOnClickListener(v->{
-            if (AppUtils.isOnline(getApplicationContext())){
+            if (NetworkUtils.isOnline(getApplicationContext())){
                 binding.noInternet.container.setVisibility(View.GONE);
             }
         });
@@ -294,11 +294,11 @@ public class VideoViewActivity extends AppCompatActivity implements VideoSelectL
         binding.btnSearch.setOnClickListener(v-> {
             // Mirrors onBackPressed: while L() is true, the search view is expanded and the search
             // bar replaces the header.
-            if (binding.searchView.L()){
+            if (binding.searchView.isIconified()){
                 binding.searchView.setIconified(false);
                 binding.searchLayout.setVisibility(View.VISIBLE);
                 binding.headerLayout.setVisibility(View.GONE);
-                binding.searchView.c();
+                binding.searchView.onActionViewExpanded();
             }
         });
 
@@ -329,7 +329,7 @@ public class VideoViewActivity extends AppCompatActivity implements VideoSelectL
     @Override
     public void onResume() {
         super.onResume();
-        if (AppUtils.isOnline(getApplicationContext())){
+        if (NetworkUtils.isOnline(getApplicationContext())){
             binding.noInternet.container.setVisibility(View.GONE);
         }else {
             binding.noInternet.container.setVisibility(View.VISIBLE);
@@ -369,15 +369,15 @@ public class VideoViewActivity extends AppCompatActivity implements VideoSelectL
         @Override
         public void onBindViewHolder(CategoryViewHolder categoryViewHolder, final int position) {
             Log.i("Image->", ""+categories.get(position).getImage());
-            Picasso.get().load(this.categories.get(categoryViewHolder.j()).getImage()).into(categoryViewHolder.icon);
-            categoryViewHolder.name.setText(this.categories.get(categoryViewHolder.j()).getName());
+            Picasso.get().load(this.categories.get(categoryViewHolder.getAdapterPosition()).getImage()).into(categoryViewHolder.icon);
+            categoryViewHolder.name.setText(this.categories.get(categoryViewHolder.getAdapterPosition()).getName());
 
             categoryViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (AppUtils.isOnline(getApplicationContext())){
+                    if (NetworkUtils.isOnline(getApplicationContext())){
                         binding.noInternet.container.setVisibility(View.GONE);
-                        GetVideos(categories.get(categoryViewHolder.j()).getId());
+                        GetVideos(categories.get(categoryViewHolder.getAdapterPosition()).getId());
                         // Loads that category's videos, then rebinds every row so the highlight
                         // moves to the tapped one. Offline taps change nothing but the banner.
                         CategoryAdapter.this.selectedPosition = position;
@@ -490,14 +490,14 @@ public class VideoViewActivity extends AppCompatActivity implements VideoSelectL
 
             holder.title.setText(video.getTitle());
             RequestCreator request = Picasso.get().load(video.getThumbnail());
-            request.f(context.getResources().getDrawable(R.drawable.placeholder));
+            request.placeholder(context.getResources().getDrawable(R.drawable.placeholder));
             request.into(holder.thumbnail);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Without a listener, clicks are ignored.
                     if (listener != null) {
-                        listener.onVideoSelectListener(holder.j(), filteredVideos.get(holder.j()));
+                        listener.onVideoSelectListener(holder.getAdapterPosition(), filteredVideos.get(holder.getAdapterPosition()));
                     }
                 }
             });

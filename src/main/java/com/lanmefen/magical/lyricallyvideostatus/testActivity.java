@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lyrical.video.status.databinding.TestBinding;
-import com.lyrical.video.status.util.AppUtils;
+import com.lyrical.video.status.util.NetworkUtils;
 
 import h.a.a.h_2;
 
@@ -49,7 +49,7 @@ public class testActivity extends AppCompatActivity {
 
         // The argument array is built once here, so every press of the run button uses the same
         // input and output paths.
-        outputFile = new File(AppUtils.Created_DIRECTORY+"/dmogg.mp4");
+        outputFile = new File(NetworkUtils.Created_DIRECTORY+"/dmogg.mp4");
 
         // Copies the video stream and replaces its audio with the encoded tone, cut to the shorter input
         command = new String[]{"-i", videoPath, "-i", audioPath, "-c:v", "copy", "-c:a", "aac", "-map", "0:v:0", "-map", "1:a:0", "-shortest",  outputFile.getAbsolutePath()};
