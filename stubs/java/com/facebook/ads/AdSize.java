@@ -1,0 +1,13 @@
+// Stand-in for the Facebook Audience Network SDK's AdSize (not served): the banner heights the screens use, in dp.
+package com.facebook.ads;
+
+public final class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize(50);
+    public static final AdSize RECTANGLE_HEIGHT_250 = new AdSize(250);
+
+    final int height;
+
+    private AdSize(int height) {
+        this.height = height;
+    }
+}
