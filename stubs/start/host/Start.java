@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,8 +46,12 @@ public class Start {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "host-device-1");
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // The app's folders are fixed when its classes load; the storage they sit on is made here.
-        NetworkUtils.Created_DIRECTORY.getParentFile().mkdirs();
+        // The app's folders are fixed when its classes load, so the device's storage stays at their
+        // place for every run in this JVM; each run starts it empty.
+        File storage = NetworkUtils.Created_DIRECTORY.getParentFile();
+        NetworkUtils.deleteFile(storage);
+        storage.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         return server;
     }
 

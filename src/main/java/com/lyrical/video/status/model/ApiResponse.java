@@ -1,6 +1,5 @@
 package com.lyrical.video.status.model;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** The server's answer to category/data/add_unique_id. */
@@ -14,10 +13,10 @@ public class ApiResponse {
     }
 
     public List<Category> getCategories() {
-        return categories != null ? categories : new ArrayList<Category>();
+        return categories;
     }
 
     public List<Video> getVideos() {
-        return videos != null ? videos : new ArrayList<Video>();
+        return videos;
     }
 }

@@ -28,20 +28,8 @@ public class Video {
         return zipUrl;
     }
 
-    /** The template zip's file name: the last path segment of zipUrl ("" when there is none). */
+    /** The template zip's file name: the last path segment of zipUrl. */
     public String getFileName() {
-        if (zipUrl == null) {
-            return "";
-        }
-        String path = zipUrl;
-        int cut = path.indexOf('?');
-        if (cut >= 0) {
-            path = path.substring(0, cut);
-        }
-        cut = path.indexOf('#');
-        if (cut >= 0) {
-            path = path.substring(0, cut);
-        }
-        return path.substring(path.lastIndexOf('/') + 1);
+        return zipUrl.substring(zipUrl.lastIndexOf('/') + 1);
     }
 }

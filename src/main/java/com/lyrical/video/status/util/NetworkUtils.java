@@ -28,18 +28,12 @@ public class NetworkUtils {
     /** True when there is an active, connected network. */
     public static boolean isOnline(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm == null) {
-            return false;
-        }
         NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
     /** Deletes a file, or a folder with everything in it. True when it is gone afterwards. */
     public static boolean deleteFile(File file) {
-        if (file == null) {
-            return false;
-        }
         if (file.isDirectory()) {
             File[] children = file.listFiles();
             if (children != null) {
