@@ -15,6 +15,7 @@ import com.lanmefen.magical.lyricallyvideostatus.MainActivity;
 import com.lanmefen.magical.lyricallyvideostatus.SplashScreenActivity;
 import com.lyrical.video.status.api.ApiClient;
 import com.lyrical.video.status.util.NetworkUtils;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,7 @@ public class Start {
         ApiClient.BASE_URL = server.baseUrl();
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        Robolectric.setupContentProvider(PicassoProvider.class);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "host-device-1");
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The app's folders are fixed when its classes load, so the device's storage stays at their

@@ -293,7 +293,7 @@ public class PlayVideoActivity extends AppCompatActivity {
         String downloadableUrl = videoItem.getVideoUrl();
         String filename = "Downloaded_" + videoItem.getTitle() + ".mp4";
 
-        AsyncTask downloadVideoTask = new DownloadVideoTask();
+        DownloadVideoTask downloadVideoTask = new DownloadVideoTask();
         downloadVideoTask.execute(downloadableUrl);
     }
 
@@ -970,7 +970,7 @@ public class PlayVideoActivity extends AppCompatActivity {
             pausePlayback();
 
             String downloadableUrl = videoUrl;
-            AsyncTask downloadDataTask = new DownloadDataTask();
+            DownloadDataTask downloadDataTask = new DownloadDataTask();
             downloadDataTask.execute(downloadableUrl);
 
         }else {

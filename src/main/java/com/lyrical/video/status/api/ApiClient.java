@@ -1,5 +1,8 @@
 package com.lyrical.video.status.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -18,6 +21,8 @@ public class ApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(url)
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Callbacks on the main thread, as Retrofit does on a device (off Dalvik it runs them on OkHttp's threads).
+                    .callbackExecutor(r -> new Handler(Looper.getMainLooper()).post(r))
                     .build();
             builtFor = url;
         }
