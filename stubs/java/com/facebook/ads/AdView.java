@@ -3,8 +3,6 @@ package com.facebook.ads;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -31,50 +29,12 @@ public class AdView extends TextView implements Ad {
         loadAd(buildLoadAdConfig().build());
     }
 
-    /** Loads at once as a blank ad when the id is non-empty, else fails; reported on the main looper. */
-    public void loadAd(LoadConfig config) {
-        final AdListener listener = config.listener;
-        if (listener == null) {
-            return;
-        }
-        final boolean ok = placementId != null && !placementId.isEmpty();
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (ok) {
-                    listener.onAdLoaded(AdView.this);
-                } else {
-                    listener.onError(AdView.this, new AdError("Empty placement id"));
-                }
-            }
-        });
+    /** Loads as a blank ad (see BlankAd). */
+    public void loadAd(BlankAd.LoadConfig<AdListener> config) {
+        BlankAd.load(this, placementId, config.listener, () -> { });
     }
 
-    public LoadConfigBuilder buildLoadAdConfig() {
-        return new LoadConfigBuilder();
-    }
-
-    public static final class LoadConfig {
-        final AdListener listener;
-
-        LoadConfig(AdListener listener) {
-            this.listener = listener;
-        }
-    }
-
-    public static final class LoadConfigBuilder {
-        private AdListener listener;
-
-        LoadConfigBuilder() {
-        }
-
-        public LoadConfigBuilder withAdListener(AdListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public LoadConfig build() {
-            return new LoadConfig(listener);
-        }
+    public BlankAd.LoadConfigBuilder<AdListener> buildLoadAdConfig() {
+        return new BlankAd.LoadConfigBuilder<>();
     }
 }

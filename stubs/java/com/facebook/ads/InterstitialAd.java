@@ -1,96 +1,17 @@
-// Stand-in for the Facebook Audience Network SDK's InterstitialAd (not served): loads at once as a blank ad; no network.
+// Stand-in for the Facebook Audience Network SDK's InterstitialAd (not served): a blank ad; show() reports displayed, then dismissed.
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-public class InterstitialAd implements Ad {
-    private final String placementId;
-    private InterstitialAdListener listener;
-    private boolean loaded;
+public class InterstitialAd extends BlankAd<InterstitialAdListener> {
 
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
+        super(placementId);
     }
 
-    /** A non-empty id loads (onAdLoaded), an empty one fails (onError); reported on the main looper. */
-    public void loadAd(LoadConfig config) {
-        listener = config.listener;
-        final boolean ok = placementId != null && !placementId.isEmpty();
-        post(new Runnable() {
-            @Override
-            public void run() {
-                loaded = ok;
-                if (listener == null) {
-                    return;
-                }
-                if (ok) {
-                    listener.onAdLoaded(InterstitialAd.this);
-                } else {
-                    listener.onError(InterstitialAd.this, new AdError("Empty placement id"));
-                }
-            }
-        });
-    }
-
-    public LoadConfigBuilder buildLoadAdConfig() {
-        return new LoadConfigBuilder();
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
-    }
-
-    /** Shows a loaded ad once: reports displayed, then dismissed, on the main looper. */
-    public boolean show() {
-        if (!loaded) {
-            return false;
-        }
-        loaded = false;
-        final InterstitialAdListener l = listener;
-        if (l != null) {
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    l.onInterstitialDisplayed(InterstitialAd.this);
-                }
-            });
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    l.onInterstitialDismissed(InterstitialAd.this);
-                }
-            });
-        }
-        return true;
-    }
-
-    private static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
-    }
-
-    public static final class LoadConfig {
-        final InterstitialAdListener listener;
-
-        LoadConfig(InterstitialAdListener listener) {
-            this.listener = listener;
-        }
-    }
-
-    public static final class LoadConfigBuilder {
-        private InterstitialAdListener listener;
-
-        LoadConfigBuilder() {
-        }
-
-        public LoadConfigBuilder withAdListener(InterstitialAdListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public LoadConfig build() {
-            return new LoadConfig(listener);
-        }
+    @Override
+    void shown(InterstitialAdListener listener) {
+        listener.onInterstitialDisplayed(this);
+        listener.onInterstitialDismissed(this);
     }
 }

@@ -51,10 +51,6 @@ public class a1 {
         this.repeatMode = repeatMode;
     }
 
-    public int getRepeatMode() {
-        return repeatMode;
-    }
-
     public void b0(r0.a listener) {
         if (!released) {
             listeners.add(listener);

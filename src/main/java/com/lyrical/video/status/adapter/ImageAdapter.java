@@ -1,7 +1,6 @@
 package com.lyrical.video.status.adapter;
 
 import android.content.Context;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,12 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.signature.ObjectKey;
 import com.lanmefen.magical.lyricallyvideostatus.R;
 import com.lanmefen.magical.lyricallyvideostatus.VideoCreateActivity;
 import com.lyrical.video.status.model.ImageItem;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -43,30 +40,18 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
     public void onBindViewHolder(@NonNull final ImageViewHolder holder, int position) {
         ImageItem item = items.get(position);
         String path = item.getSelectedPath() != null ? item.getSelectedPath() : item.getPath();
-        // A crop may rewrite the same file, so the file's time is part of the cache key.
-        Glide.with(context).load(path).signature(new ObjectKey(path + "@" + lastModified(path))).into(holder.image);
+        Glide.with(context).load(path).into(holder.image);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int index = holder.getAdapterPosition();
-                if (index != RecyclerView.NO_POSITION && context instanceof VideoCreateActivity) {
-                    ((VideoCreateActivity) context).pickImageForIndex(index);
-                }
+                ((VideoCreateActivity) context).pickImageForIndex(holder.getAdapterPosition());
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    private static long lastModified(String path) {
-        if (path == null) {
-            return 0L;
-        }
-        String filePath = path.startsWith("file:") ? Uri.parse(path).getPath() : path;
-        return filePath == null ? 0L : new File(filePath).lastModified();
+        return items.size();
     }
 
     public static class ImageViewHolder extends RecyclerView.ViewHolder {
