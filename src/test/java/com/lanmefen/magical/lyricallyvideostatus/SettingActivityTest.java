@@ -59,6 +59,12 @@ public class SettingActivityTest extends HostTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(click(a, a.binding.freeAppButton));
         assertEquals(FreeAppActivity.class.getName(), nextActivity().getComponent().getClassName());
+
+        PrefsHelper prefs = new PrefsHelper(a);
+        f.a.a.a.BillingClient.purchaseNextFlowForTest();
+        a.binding.purchaseButton.performClick();
+        waitFor(() -> prefs.getBoolean("ispurchased"));
+        assertTrue(prefs.getBoolean("ispurchased"));
     }
 
     @Test
