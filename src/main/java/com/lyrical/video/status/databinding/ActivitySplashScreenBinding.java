@@ -1,5 +1,7 @@
 package com.lyrical.video.status.databinding;
 
+import static com.lyrical.video.status.databinding.ViewBindings.find;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,14 +31,5 @@ public final class ActivitySplashScreenBinding {
     public static ActivitySplashScreenBinding bind(View rootView) {
         ImageView logo = find(rootView, R.id.logo);
         return new ActivitySplashScreenBinding((LinearLayout) rootView, logo);
-    }
-
-    private static <T extends View> T find(View rootView, int id) {
-        T view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: "
-                    + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

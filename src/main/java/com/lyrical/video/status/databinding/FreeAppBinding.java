@@ -1,5 +1,7 @@
 package com.lyrical.video.status.databinding;
 
+import static com.lyrical.video.status.databinding.ViewBindings.find;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -64,14 +66,5 @@ public final class FreeAppBinding {
                 quotesButton,
                 toolbar,
                 videoMakerButton);
-    }
-
-    private static <T extends View> T find(View rootView, int id) {
-        T view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: "
-                    + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

@@ -1,5 +1,7 @@
 package com.lyrical.video.status.databinding;
 
+import static com.lyrical.video.status.databinding.ViewBindings.find;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -40,14 +42,5 @@ public final class LayoutNoInternetBinding {
                 btnClose,
                 btnRetry,
                 (LinearLayout) rootView);
-    }
-
-    private static <T extends View> T find(View rootView, int id) {
-        T view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: "
-                    + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

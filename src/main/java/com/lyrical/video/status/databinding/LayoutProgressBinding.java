@@ -1,5 +1,7 @@
 package com.lyrical.video.status.databinding;
 
+import static com.lyrical.video.status.databinding.ViewBindings.find;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -33,14 +35,5 @@ public final class LayoutProgressBinding {
     public static LayoutProgressBinding bind(View rootView) {
         FreshDownloadView progressView = find(rootView, R.id.progress_view);
         return new LayoutProgressBinding((LinearLayout) rootView, (LinearLayout) rootView, progressView);
-    }
-
-    private static <T extends View> T find(View rootView, int id) {
-        T view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: "
-                    + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }
