@@ -134,8 +134,8 @@ public class MyCreationActivity extends androidx.appcompat.app.AppCompatActivity
                 videoItem.path = cursor.getString(pathIndex);
                 videoItem.title = cursor.getString(titleIndex);
                 cursor.getLong(dateIndex);
-                // only existing files saved by this app (its renders and its downloads) are listed
-                if (new File(videoItem.path).exists() && (videoItem.title.startsWith("mBeatMusic") || videoItem.title.startsWith("Downloaded_"))) {
+                // only existing files saved by this app are listed: its downloads in the Video tab, its renders in the other
+                if (new File(videoItem.path).exists() && videoItem.title.startsWith(directory.equals(NetworkUtils.Video_DIRECTORY.getAbsolutePath()) ? "Downloaded_" : "mBeatMusic")) {
                     this.videos.add(videoItem);
                 }
                 this.adapter = new VideoAdapter(getApplicationContext(), this.videos);

@@ -24,6 +24,7 @@ public class MyCreationActivityTest extends HostTest {
         File older = video(NetworkUtils.Created_DIRECTORY, "mBeatMusic_a.mp4", 1000);
         File newer = video(NetworkUtils.Created_DIRECTORY, "mBeatMusic_b.mp4", 2000);
         video(NetworkUtils.Created_DIRECTORY, "other.mp4", 3000);
+        File download = video(NetworkUtils.Video_DIRECTORY, "Downloaded_1.mp4", 4000);
         MyCreationActivity a = launch(MyCreationActivity.class, intent(MyCreationActivity.class));
         assertEquals(List.of(newer.getPath(), older.getPath()), paths(a));
         row(a, 0).performClick();
@@ -40,7 +41,6 @@ public class MyCreationActivityTest extends HostTest {
             assertFalse(f.exists());
         }
         assertEquals(View.VISIBLE, a.binding.emptyLayout.getVisibility());
-        File download = video(NetworkUtils.Video_DIRECTORY, "Downloaded_1.mp4", 4000);
         a.binding.videoTab.performClick();
         assertEquals(List.of(download.getPath()), paths(a));
         a.binding.newVideoButton.performClick();
