@@ -1,3 +1,4 @@
+// Stand-in for the device in the README's start command (not a test): runs the app in the Robolectric host.
 package host;
 
 import static org.robolectric.Shadows.shadowOf;

@@ -49,9 +49,9 @@ public class h_2 {
         final d_2 h = handler != null ? handler : new d_2();
         final i_2 task = new i_2();
         main.post(h::onStart);
-        task.thread = new Thread(() -> run(args, h, task, main), "ffmpeg-task");
-        task.thread.setDaemon(true);
-        task.thread.start();
+        Thread thread = new Thread(() -> run(args, h, task, main), "ffmpeg-task");
+        thread.setDaemon(true);
+        thread.start();
         return task;
     }
 

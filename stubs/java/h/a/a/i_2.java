@@ -5,7 +5,6 @@ public class i_2 {
     volatile Process process;
     volatile boolean stopped;
     volatile boolean done;
-    Thread thread;
 
     synchronized void stop() {
         stopped = true;

@@ -2,13 +2,6 @@
 package f.a.a.a;
 
 public final class Purchase {
-    private final String sku;
-
     Purchase(String sku) {
-        this.sku = sku;
-    }
-
-    public String getSku() {
-        return sku;
     }
 }

@@ -2,7 +2,4 @@
 package f.d.b.a;
 
 public class a0 extends Exception {
-    public a0(String message) {
-        super(message);
-    }
 }

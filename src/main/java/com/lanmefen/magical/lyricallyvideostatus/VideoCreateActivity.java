@@ -151,7 +151,7 @@ public class VideoCreateActivity extends AppCompatActivity {
         instance = this;
         this.preferences = new PrefsHelper(this);
         if (getIntent().getExtras() != null) {
-            // The "VideoObject" string extra is turned into a VideoObject here. Without extras,
+            // The "VideoObject" string extra is turned into a Video here. Without extras,
             // videoObject stays null.
             this.videoObject = new com.google.gson.Gson().fromJson(getIntent().getStringExtra("VideoObject"), Video.class);
         }

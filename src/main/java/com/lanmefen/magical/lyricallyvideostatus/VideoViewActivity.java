@@ -192,7 +192,7 @@ public class VideoViewActivity extends AppCompatActivity implements VideoSelectL
 
     @Override
     public void onBackPressed() {
-        // While L() returns false, back collapses search and restores the header instead of
+        // While isIconified() returns false, back collapses search and restores the header instead of
         // closing the screen.
         if (!binding.searchView.isIconified()){
             binding.searchView.setIconified(true);
@@ -292,8 +292,8 @@ public class VideoViewActivity extends AppCompatActivity implements VideoSelectL
         binding.btnSettings.setOnClickListener(v->startActivity(new Intent(getApplicationContext(), SettingActivity.class)));
 
         binding.btnSearch.setOnClickListener(v-> {
-            // Mirrors onBackPressed: while L() is true, the search view is expanded and the search
-            // bar replaces the header.
+            // Mirrors onBackPressed: while isIconified() is true, a tap expands the search view and the
+            // search bar replaces the header.
             if (binding.searchView.isIconified()){
                 binding.searchView.setIconified(false);
                 binding.searchLayout.setVisibility(View.VISIBLE);

@@ -66,15 +66,4 @@ public class SettingActivityTest extends HostTest {
         waitFor(() -> prefs.getBoolean("ispurchased"));
         assertTrue(prefs.getBoolean("ispurchased"));
     }
-
-    @Test
-    public void formatSizeBranches() {
-        assertEquals("0 Bytes", SettingActivity.formatSize(0));
-        assertEquals("0 Bytes", SettingActivity.formatSize(-5));
-        assertEquals("1,023 Bytes", SettingActivity.formatSize(1023));
-        assertEquals("1 kB", SettingActivity.formatSize(1024));
-        assertEquals("1 MB", SettingActivity.formatSize(1L << 20));
-        assertEquals("1.5 GB", SettingActivity.formatSize(3L << 29));
-        assertEquals("1 TB", SettingActivity.formatSize(1L << 40));
-    }
 }

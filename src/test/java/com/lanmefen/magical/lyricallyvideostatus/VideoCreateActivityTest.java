@@ -114,7 +114,10 @@ public class VideoCreateActivityTest extends HostTest {
         a.binding.ivBack.performClick();
         click(R.id.btn_yes);
         assertTrue(a.isFinishing());
-        waitLong(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.tag.equals("onFinish")));
+        java.util.function.BooleanSupplier renderEnded =
+                () -> ShadowLog.getLogs().stream().anyMatch(l -> l.tag.equals("onFinish"));
+        waitLong(renderEnded);
+        assertTrue(renderEnded.getAsBoolean());
     }
 
     @Test

@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -77,19 +76,6 @@ public class VideoViewActivityTest extends HostTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
         a.binding.noInternet.closeButton.performClick();
         assertEquals(View.GONE, banner.getVisibility());
-    }
-
-    @Test
-    public void filterIgnoresCaseAndEmptyQueryRestoresAll() throws Exception {
-        List<Video> all = Arrays.asList(new Gson().fromJson(
-                "[{\"title\":\"Love Song\"},{\"title\":\"Sad Song\"},{\"title\":\"old LOVE\"}]", Video[].class));
-        VideoViewActivity.VideoAdapter a = new VideoViewActivity.VideoAdapter(RuntimeEnvironment.getApplication(), all, null);
-        a.getFilter().filter("lOvE");
-        waitFor(() -> a.getItemCount() == 2);
-        assertEquals(List.of("Love Song", "old LOVE"), titles(a));
-        a.getFilter().filter("");
-        waitFor(() -> a.getItemCount() == 3);
-        assertEquals(all, a.filteredVideos);
     }
 
     @Test

@@ -4,9 +4,6 @@ package f.d.b.a.q1;
 import android.content.Context;
 
 public class s {
-    public final String userAgent;
-
     public s(Context context, String userAgent) {
-        this.userAgent = userAgent;
     }
 }

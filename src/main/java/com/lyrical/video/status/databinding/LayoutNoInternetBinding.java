@@ -2,7 +2,6 @@ package com.lyrical.video.status.databinding;
 
 import static com.lyrical.video.status.databinding.ViewBindings.find;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -11,35 +10,22 @@ import com.lanmefen.magical.lyricallyvideostatus.R;
 
 /** View binding of res/layout/layout_no_internet.xml, written by hand in the form of a generated one. */
 public final class LayoutNoInternetBinding {
-    private final LinearLayout rootView;
-
     public final Button btnClose;
     public final Button btnRetry;
     public final LinearLayout container;
 
-    private LayoutNoInternetBinding(LinearLayout rootView,
-            Button btnClose,
+    private LayoutNoInternetBinding(Button btnClose,
             Button btnRetry,
             LinearLayout container) {
-        this.rootView = rootView;
         this.btnClose = btnClose;
         this.btnRetry = btnRetry;
         this.container = container;
     }
 
-    public LinearLayout getRoot() {
-        return rootView;
-    }
-
-    public static LayoutNoInternetBinding inflate(LayoutInflater inflater) {
-        return bind(inflater.inflate(R.layout.layout_no_internet, null, false));
-    }
-
     public static LayoutNoInternetBinding bind(View rootView) {
         Button btnClose = find(rootView, R.id.btn_close);
         Button btnRetry = find(rootView, R.id.btn_retry);
-        return new LayoutNoInternetBinding((LinearLayout) rootView,
-                btnClose,
+        return new LayoutNoInternetBinding(btnClose,
                 btnRetry,
                 (LinearLayout) rootView);
     }

@@ -17,8 +17,8 @@ public class ImageItem {
         this.width = width;
         this.height = height;
         this.path = path;
-        this.prefix = prefix != null ? prefix : new JSONArray();
-        this.postfix = postfix != null ? postfix : new JSONArray();
+        this.prefix = prefix;
+        this.postfix = postfix;
     }
 
     /** The template image's file path. */

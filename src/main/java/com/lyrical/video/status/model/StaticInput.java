@@ -12,8 +12,8 @@ public class StaticInput {
     public StaticInput(String name, String path, JSONArray prefix, JSONArray postfix) {
         this.name = name;
         this.path = path;
-        this.prefix = prefix != null ? prefix : new JSONArray();
-        this.postfix = postfix != null ? postfix : new JSONArray();
+        this.prefix = prefix;
+        this.postfix = postfix;
     }
 
     public String getPath() {

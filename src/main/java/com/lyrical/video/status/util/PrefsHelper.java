@@ -17,8 +17,7 @@ public class PrefsHelper {
 
     /** The stored string, or "" when unset. */
     public String getString(String key) {
-        String value = prefs.getString(key, "");
-        return value == null ? "" : value;
+        return prefs.getString(key, "");
     }
 
     /** The stored flag, or false when unset. */

@@ -4,11 +4,6 @@ package f.d.b.a.q1.f0;
 import f.d.b.a.q1.s;
 
 public class g_2 {
-    public final u cache;
-    public final s upstream;
-
     public g_2(u cache, s upstream) {
-        this.cache = cache;
-        this.upstream = upstream;
     }
 }

@@ -2,9 +2,6 @@
 package f.d.b.a.q1.f0;
 
 public class t {
-    public final long maxBytes;
-
     public t(long maxBytes) {
-        this.maxBytes = maxBytes;
     }
 }
