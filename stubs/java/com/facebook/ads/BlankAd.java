@@ -56,6 +56,12 @@ public abstract class BlankAd<L extends AdListener> implements Ad {
 
     abstract void shown(L listener);
 
+    /** Drops the ad: it no longer shows. */
+    public void destroy() {
+        loaded = false;
+        listener = null;
+    }
+
     private static void post(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
     }

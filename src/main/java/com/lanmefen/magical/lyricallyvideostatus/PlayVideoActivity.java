@@ -93,7 +93,8 @@ public class PlayVideoActivity extends AppCompatActivity {
     public FreshDownloadView downloadProgressView;
     public f.d.b.b.a.InterstitialAd interstitialAd;
     /**
-     * This is set to 1 by openVideoCreateScreen and checked by the interstitial callback.
+     * This is set to 1 by openVideoCreateScreen and checked by the interstitial callback. The Save
+     * path sets it back to 0 before showing its own interstitial.
      */
     public int readyState = 0;
     public int pendingAction;
@@ -122,6 +123,7 @@ public class PlayVideoActivity extends AppCompatActivity {
      */
     public boolean waitingForPermission = false;
     public boolean isUnzipped = false;
+    public DownloadDataTask downloadDataTask;
 
 
     public void setupPlayer() {
@@ -279,7 +281,7 @@ public class PlayVideoActivity extends AppCompatActivity {
             btCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AsyncTask _DownloadDataTask = new DownloadDataTask();
+                    AsyncTask _DownloadDataTask = downloadDataTask;
                     if (_DownloadDataTask.getStatus() == AsyncTask.Status.RUNNING) {
                         _DownloadDataTask.cancel(true);
                     }
@@ -477,6 +479,7 @@ public class PlayVideoActivity extends AppCompatActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         player.A0();
+        setupPlayer();
     }
 
     @Override
@@ -632,6 +635,8 @@ public class PlayVideoActivity extends AppCompatActivity {
 
         @Override
         public String doInBackground(String... url) {
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 int count;
                 URL connection = new URL(url[0]);
@@ -643,14 +648,14 @@ public class PlayVideoActivity extends AppCompatActivity {
 
                 int lenghtOfFile = urlConnection.getContentLength();
 
-                InputStream input = new BufferedInputStream(connection.openStream() , 8192);
-                OutputStream output = new FileOutputStream(dataPath);
+                input = new BufferedInputStream(urlConnection.getInputStream() , 8192);
+                output = new FileOutputStream(dataPath);
 
                 Log.i("data-->", "doInBackground: "+lenghtOfFile);
 
                 byte data[] = new byte[1024];
                 long total = 0;
-                while ((count = input.read(data)) != -1) {
+                while (!isCancelled() && (count = input.read(data)) != -1) {
                     total += count;
                     Log.i("data-->", "doInBackground:----> "+total);
                     // The product is taken in long before dividing, so large files do not overflow
@@ -667,6 +672,7 @@ public class PlayVideoActivity extends AppCompatActivity {
                 // unzipping.
                 downloadStatus = "true";
             } catch (Exception e) {
+                closeQuietly(output, input);
                 downloadStatus = "false";
             }
             return null;
@@ -702,8 +708,7 @@ public class PlayVideoActivity extends AppCompatActivity {
             String destinationPath = args[1];
 
             File archive = new File(filePath);
-            try {
-                ZipFile zipfile = new ZipFile(archive);
+            try (ZipFile zipfile = new ZipFile(archive)) {
                 for (Enumeration e = zipfile.entries(); e.hasMoreElements(); ) {
                     ZipEntry entry = (ZipEntry) e.nextElement();
                     unzipEntry(zipfile, entry, destinationPath);
@@ -715,8 +720,7 @@ public class PlayVideoActivity extends AppCompatActivity {
                 deleteExtraItem.clean();
 
             } catch (Exception e) {
-                // onPostExecute sets isUnzipped and moves on to the create screen whatever this
-                // result is.
+                // onPostExecute then reports the failure and stays on this screen.
                 return false;
             }
             return true;
@@ -773,6 +777,13 @@ public class PlayVideoActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(Boolean result) {
             downloadDialog.dismiss();
+            if (!result) {
+                // The partial folder is removed, so the next Create downloads the template again.
+                NetworkUtils.deleteFile(new File(unzipFolder , zipName.split(".zip")[0]));
+                binding.createLayout.setEnabled(true);
+                Toast.makeText(PlayVideoActivity.this , "Unzip Failed." , Toast.LENGTH_SHORT).show();
+                return;
+            }
             isUnzipped = true;
             binding.createLayout.setEnabled(true);
             openVideoCreateScreen();
@@ -856,6 +867,8 @@ public class PlayVideoActivity extends AppCompatActivity {
                     NetworkUtils.Video_DIRECTORY.mkdir();
                 }
             }
+            InputStream input = null;
+            FileOutputStream output = null;
             try {
                 URL connection = new URL(url[0]);
 
@@ -864,9 +877,9 @@ public class PlayVideoActivity extends AppCompatActivity {
 
                 int lenghtOfFile = urlConnection.getContentLength();
 
-                InputStream input = new BufferedInputStream(connection.openStream());
+                input = new BufferedInputStream(urlConnection.getInputStream());
                 // This writes to the same file that savedVideoFile and the Save button check.
-                FileOutputStream output = new FileOutputStream(getDownloadedVideoFile());
+                output = new FileOutputStream(getDownloadedVideoFile());
 
                 byte data[] = new byte[1024];
 
@@ -883,6 +896,10 @@ public class PlayVideoActivity extends AppCompatActivity {
                 input.close();
 
             } catch (Exception e) {
+                // A partial file would count as saved, so it is removed and the failure reported.
+                closeQuietly(output, input);
+                getDownloadedVideoFile().delete();
+                return "false";
             }
             return null;
         }
@@ -894,9 +911,13 @@ public class PlayVideoActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(String unused) {
+        public void onPostExecute(String result) {
             // This pairs with showDialog(0) in onPreExecute.
             dismissDialog(0);
+            if (result != null) {
+                Toast.makeText(PlayVideoActivity.this , "Video Download Failed." , Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             Toast.makeText(PlayVideoActivity.this , "Video Downloaded Successfully." , Toast.LENGTH_SHORT).show();
             com.bumptech.glide.Glide.with(getApplicationContext()).load(getResources().getDrawable(R.drawable.ic_saved)).into(binding.ivSave);
@@ -906,6 +927,7 @@ public class PlayVideoActivity extends AppCompatActivity {
                 shareVideo(getDownloadedVideoFile());
             } else {
                 if (!purchaseStore.getBoolean("ispurchased") && interstitialAd.b()) {
+                    readyState = 0;
                     interstitialAd.show();
                 }
             }
@@ -915,6 +937,18 @@ public class PlayVideoActivity extends AppCompatActivity {
         public void onPreExecute() {
             super.onPreExecute();
             showDialog(0);
+        }
+    }
+
+    // Closes the streams that a failed download left open.
+    private static void closeQuietly(java.io.Closeable... streams) {
+        for (java.io.Closeable stream : streams) {
+            try {
+                if (stream != null) {
+                    stream.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -970,7 +1004,7 @@ public class PlayVideoActivity extends AppCompatActivity {
             pausePlayback();
 
             String downloadableUrl = videoUrl;
-            DownloadDataTask downloadDataTask = new DownloadDataTask();
+            downloadDataTask = new DownloadDataTask();
             downloadDataTask.execute(downloadableUrl);
 
         }else {

@@ -111,12 +111,14 @@ public class PreviewActivity extends AppCompatActivity {
     }
 
     /**
-     * The new intent's "path" is not read; the video from the first start stays in use.
+     * The new intent's "path" is not read; the video from the first start stays in use, on a new
+     * player that replaces the released one.
      */
     @Override // android.app.Activity
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         this.player.A0();
+        initPlayer();
     }
 
     @Override

@@ -241,7 +241,8 @@ public class VideoCreateActivity extends AppCompatActivity {
                 Log.i("Path-->", this.outputPath);
             }
         }
-        // A new player is built on every start. onStop and onNewIntent call A0 on the current one.
+        // A new player is built on every start. onStop and onNewIntent call A0 on the current one,
+        // and onNewIntent builds the next one at once.
         initPlayer();
     }
 
@@ -255,6 +256,7 @@ public class VideoCreateActivity extends AppCompatActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         this.player.A0();
+        initPlayer();
     }
 
     @Override
@@ -366,7 +368,10 @@ public class VideoCreateActivity extends AppCompatActivity {
 
     public final void loadRewardedAd() {
         // The placement id is read from the "fb_videoAd" preference. A new ad object is built on
-        // every onResume.
+        // every onResume; the previous one is destroyed first.
+        if (this.rewardedVideoAd != null) {
+            this.rewardedVideoAd.destroy();
+        }
         this.rewardedVideoAd = new RewardedVideoAd(this, new PrefsHelper(this).getString("fb_videoAd"));
         this.rewardedVideoAd.loadAd(this.rewardedVideoAd.buildLoadAdConfig().withAdListener(new RewardedVideoAdListener() {
             @Override
@@ -467,8 +472,8 @@ public class VideoCreateActivity extends AppCompatActivity {
         this.binding.progressLayout.progressView.setValue(0.0f);
         this.binding.progressLayout.progressView.invalidate();
         // A visible progress container is what the back button, the image picker and the watermark
-        // button read as "render in progress". SaveCompleteRunnable and the picker's confirm step
-        // hide it again.
+        // button read as "render in progress". SaveCompleteRunnable, a failed render and the
+        // picker's confirm step hide it again.
         this.binding.progressLayout.progressContainer.setVisibility(View.VISIBLE);
         if (h_2.d(this).f()) {
             logFfmpegVersion();
@@ -575,6 +580,11 @@ public class VideoCreateActivity extends AppCompatActivity {
             String str2 = "error-->";
             Log.i(str2, str);
             Log.e("onFailure", "Failure : " + str);
+            // The overlay is taken down so the screen no longer reads as rendering.
+            VideoCreateActivity.this.binding.progressLayout.progressContainer.setVisibility(View.GONE);
+            VideoCreateActivity.this.progressPercent = 0;
+            VideoCreateActivity.this.binding.progressLayout.progressView.setValue(0.0f);
+            Toast.makeText(VideoCreateActivity.this, "Video creation failed.", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -717,6 +727,9 @@ public class VideoCreateActivity extends AppCompatActivity {
     }
 
     public class JsonLoadTask extends AsyncTask<String, String, String> {
+        // Filled in the background and handed to the adapter's list on the UI thread.
+        public ArrayList<ImageItem> loaded = new ArrayList<>();
+
         public JsonLoadTask() {
         }
 
@@ -746,7 +759,7 @@ public class VideoCreateActivity extends AppCompatActivity {
                     sb.append(jSONObject.getString("name"));
                     // Each image entry needs name, w, h, prefix and postfix. Its file is expected
                     // at outputDirectory/<videoName>/<name>.
-                    VideoCreateActivity.instance.imageList.add(new ImageItem(jSONObject.getString("name"), jSONObject.getInt("w"), jSONObject.getInt("h"), sb.toString(), jSONObject.getJSONArray("prefix"), jSONObject.getJSONArray("postfix")));
+                    this.loaded.add(new ImageItem(jSONObject.getString("name"), jSONObject.getInt("w"), jSONObject.getInt("h"), sb.toString(), jSONObject.getJSONArray("prefix"), jSONObject.getJSONArray("postfix")));
                 }
                 // "duration" is stored as a string and must be integer text. Any failure here or
                 // earlier ends parsing: images already added are kept and videoDurationMs is left
@@ -760,6 +773,7 @@ public class VideoCreateActivity extends AppCompatActivity {
 
         @Override
         public void onPostExecute(String str) {
+            VideoCreateActivity.this.imageList.addAll(this.loaded);
             VideoCreateActivity.this.adapter.notifyDataSetChanged();
         }
     }
@@ -782,15 +796,15 @@ public class VideoCreateActivity extends AppCompatActivity {
         // that mentions "time=" but has no match stores and returns 0.
         while (matcher.find()) {
             // 61 is the char code of '='. For example "time=00:01:05.50" gives "00:01:05.50", then
-            // 0×3600 + 1×60 + 5.50 = 65.5 seconds. The percent is 100 × seconds / videoDurationMs,
-            // truncated to an int.
+            // 0×3600 + 1×60 + 5.50 = 65.5 seconds. The percent is 100 × seconds × 1000 /
+            // videoDurationMs, truncated to an int.
             String substring = matcher.group().substring(matcher.group().lastIndexOf(61) + 1);
             String[] split = substring.split(":");
             float floatValue = Float.valueOf(split[2]).floatValue() + (Float.valueOf(split[0]).floatValue() * 3600.0f) + (Float.valueOf(split[1]).floatValue() * 60.0f);
             StringBuilder sb3 = new StringBuilder();
             sb3.append("totalSecond:");
             sb3.append(floatValue);
-            percent = (int) ((100.0f * floatValue) / ((float) i));
+            percent = (int) ((100.0f * floatValue * 1000.0f) / ((float) i));
         }
         this.progressPercent = percent;
         return percent;
@@ -1049,7 +1063,10 @@ public class VideoCreateActivity extends AppCompatActivity {
             arrayList.add("-flags");
             arrayList.add("+global_header");
             arrayList.add(str);
-        } catch (Exception unused) {
+        } catch (Exception e) {
+            // A template that lacks a section cannot be rendered: fail as a render would.
+            new FfmpegCallback().v(e.toString());
+            return;
         }
         String[] strArr = (String[]) arrayList.toArray(new String[0]);
         Log.i("JsonParser : command", Arrays.toString(strArr));

@@ -51,8 +51,9 @@ public class testActivity extends AppCompatActivity {
         // input and output paths.
         outputFile = new File(NetworkUtils.Created_DIRECTORY+"/dmogg.mp4");
 
-        // Copies the video stream and replaces its audio with the encoded tone, cut to the shorter input
-        command = new String[]{"-i", videoPath, "-i", audioPath, "-c:v", "copy", "-c:a", "aac", "-map", "0:v:0", "-map", "1:a:0", "-shortest",  outputFile.getAbsolutePath()};
+        // Copies the video stream and replaces its audio with the encoded tone, cut to the shorter
+        // input. -y lets a later press overwrite the file that the first one wrote.
+        command = new String[]{"-y", "-i", videoPath, "-i", audioPath, "-c:v", "copy", "-c:a", "aac", "-map", "0:v:0", "-map", "1:a:0", "-shortest",  outputFile.getAbsolutePath()};
 
         ffmpeg = h_2.d(getApplicationContext());
         h_2.d(this).f();
@@ -87,11 +88,13 @@ public class testActivity extends AppCompatActivity {
 
 
 
-            // Success handling goes through the static VideoCreateActivity.instance, which must be
-            // non-null here. It scans that activity's finalVideoPath as mp4 and hides its progress
-            // 500 ms later.
-            MediaScannerConnection.scanFile(VideoCreateActivity.instance.getApplicationContext(), new String[]{new File(VideoCreateActivity.instance.finalVideoPath).getAbsolutePath()}, new String[]{"mp4"}, null);
-            VideoCreateActivity.instance.handler.postDelayed(VideoCreateActivity.instance.hideProgressRunnable,500);
+            // Success handling goes through the static VideoCreateActivity.instance, which is null
+            // until the create screen has opened. It scans that activity's finalVideoPath as mp4 and
+            // hides its progress 500 ms later.
+            if (VideoCreateActivity.instance != null) {
+                MediaScannerConnection.scanFile(VideoCreateActivity.instance.getApplicationContext(), new String[]{new File(VideoCreateActivity.instance.finalVideoPath).getAbsolutePath()}, new String[]{"mp4"}, null);
+                VideoCreateActivity.instance.handler.postDelayed(VideoCreateActivity.instance.hideProgressRunnable,500);
+            }
         }
 
         @Override
@@ -103,7 +106,7 @@ public class testActivity extends AppCompatActivity {
         @Override
         public void v(String message) {
             super.v(message);
-            Log.i("tag-->", "onFailure: ");
+            Log.i("tag-->", "onFailure: " + message);
         }
     }
 }

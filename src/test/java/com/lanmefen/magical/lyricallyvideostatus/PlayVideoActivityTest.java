@@ -3,6 +3,7 @@ package com.lanmefen.magical.lyricallyvideostatus;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,10 @@ import com.lyrical.video.status.util.NetworkUtils;
 import com.lyrical.video.status.util.PrefsHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,15 +36,21 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
+import host.Start;
+
 public class PlayVideoActivityTest extends HostTest {
 
-    private PlayVideoActivity play(String title) {
+    private ActivityController<PlayVideoActivity> play(String title, String video, String zip) {
         JsonObject v = new JsonObject();
         v.addProperty("id", 1);
         v.addProperty("title", title);
-        v.addProperty("videoUrl", server.baseUrl() + "files/video1.mp4");
-        v.addProperty("zipUrl", server.baseUrl() + "zip/love_song.zip");
-        return launch(PlayVideoActivity.class, intent(PlayVideoActivity.class).putExtra("VideoObject", v.toString()));
+        v.addProperty("videoUrl", server.baseUrl() + video);
+        v.addProperty("zipUrl", server.baseUrl() + zip);
+        return Robolectric.buildActivity(PlayVideoActivity.class, intent(PlayVideoActivity.class).putExtra("VideoObject", v.toString())).setup();
+    }
+
+    private PlayVideoActivity play(String title) {
+        return play(title, "files/video1.mp4", "zip/love_song.zip").get();
     }
 
     private static boolean hasText(View v, String s) {
@@ -78,9 +88,20 @@ public class PlayVideoActivityTest extends HostTest {
     }
 
     @Test
+    public void failedSaveIsReportedAndLeavesNoFile() throws Exception {
+        PlayVideoActivity p = play("Gone", "files/missing.mp4", "zip/love_song.zip").get();
+        p.binding.btnSave.performClick();
+        waitFor(() -> !p.loadingDialog.isShowing());
+        assertEquals("Video Download Failed.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Save", p.binding.tvSave.getText().toString());
+        assertFalse(new File(NetworkUtils.Video_DIRECTORY, "Downloaded_Gone.mp4").exists());
+    }
+
+    @Test
     public void createUnzipsTemplateOpensCreateAfterInterstitialThenReusesIt() throws Exception {
         new PrefsHelper(RuntimeEnvironment.getApplication()).putString("fullpageAd", "test-fullpage");
-        PlayVideoActivity p = play("Love Song");
+        ActivityController<PlayVideoActivity> c = play("Love Song", "files/video1.mp4", "zip/love_song.zip");
+        PlayVideoActivity p = c.get();
         p.binding.btnCreate.performClick();
         Intent create = nextActivity();
         assertEquals(VideoCreateActivity.class.getName(), create.getComponent().getClassName());
@@ -90,6 +111,28 @@ public class PlayVideoActivityTest extends HostTest {
         assertArrayEquals(bytes(new File("stubs/server/templates/love_song/python.json")), bytes(json));
         p.binding.btnCreate.performClick();
         assertEquals(VideoCreateActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
+        // back from the create screen, a Save's interstitial closes onto this screen
+        c.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        p.binding.btnSave.performClick();
+        waitFor(() -> p.binding.tvSave.getText().toString().equals("Saved"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(p.interstitialAd.b());
+        assertNull(shadowOf(p).getNextStartedActivity());
+    }
+
+    @Test
+    public void createStopsOnBrokenTemplateAndOnCancel() throws Exception {
+        PlayVideoActivity p = play("Broken", "files/video1.mp4", "files/video1.mp4").get();
+        p.binding.btnCreate.performClick();
+        waitFor(() -> "Unzip Failed.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Unzip Failed.", ShadowToast.getTextOfLatestToast());
+        assertNull(Start.waitForNextActivity(1000));
+        PlayVideoActivity q = play("Love Song");
+        q.binding.btnCreate.performClick();
+        q.downloadDialog.findViewById(R.id.bt_cancel).performClick();
+        assertNull(Start.waitForNextActivity(3000));
+        assertFalse(new File(q.unzipFolder, "love_song").exists());
     }
 
     @Test

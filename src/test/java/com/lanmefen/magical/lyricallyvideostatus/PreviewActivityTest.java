@@ -2,16 +2,20 @@ package com.lanmefen.magical.lyricallyvideostatus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.Button;
 
 import com.lyrical.video.status.util.NetworkUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -24,7 +28,8 @@ public class PreviewActivityTest extends HostTest {
         File video = new File(NetworkUtils.Created_DIRECTORY, "mBeatMusic_x.mp4");
         video.getParentFile().mkdirs();
         Files.write(video.toPath(), new byte[]{1});
-        PreviewActivity a = launch(PreviewActivity.class, intent(PreviewActivity.class).putExtra("path", video.getPath()));
+        ActivityController<PreviewActivity> c = Robolectric.buildActivity(PreviewActivity.class, intent(PreviewActivity.class).putExtra("path", video.getPath())).setup();
+        PreviewActivity a = c.get();
         a.binding.shareButton.performClick();
         Intent send = sent(a, null);
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -42,6 +47,11 @@ public class PreviewActivityTest extends HostTest {
             buttons[i].performClick();
             sent(a, apps[i][0]);
         }
+        // a new intent while in front: the video plays on
+        c.pause().newIntent(new Intent()).resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, a.player.S());
+        assertTrue(a.player.X());
     }
 
     private static Intent sent(PreviewActivity a, String pkg) {

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -121,7 +122,7 @@ public class VideoCreateActivityTest extends HostTest {
     }
 
     @Test
-    public void progressPlaceholdersAndCommandRules() throws Exception {
+    public void progressPlaceholdersCommandRulesAndFailedRender() throws Exception {
         VideoCreateActivity a = open();
         assertEquals(50, a.parseProgressPercent("frame=50 time=00:00:02.00 bitrate=1"));
         assertEquals(50, a.parseProgressPercent("Stream mapping:"));
@@ -140,6 +141,15 @@ public class VideoCreateActivityTest extends HostTest {
         int audio = c.indexOf("/music/song.mp3");
         assertEquals(List.of("-ss", "5", "-i"), c.subList(audio - 3, audio));
         assertTrue(c.contains("4:a") && c.contains("aac") && !c.contains("2:a") && !c.contains("copy"));
+
+        a.audioPath = "";
+        new File(d, "img1.png").delete();
+        a.binding.btnRemoveWatermark.performClick();
+        click(R.id.btn_cancle);
+        waitLong(() -> a.binding.progressLayout.progressContainer.getVisibility() == View.GONE);
+        assertEquals(View.GONE, a.binding.progressLayout.progressContainer.getVisibility());
+        assertEquals("Video creation failed.", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
     }
 
     private static List<String> command(VideoCreateActivity a, String audioPath, String startTime) {
