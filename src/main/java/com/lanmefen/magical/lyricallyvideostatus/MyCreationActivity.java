@@ -141,6 +141,7 @@ public class MyCreationActivity extends androidx.appcompat.app.AppCompatActivity
                 this.adapter = new VideoAdapter(getApplicationContext(), this.videos);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // The list is laid out in two staggered columns.
         if (this.videos.size() != 0) {
             this.binding.emptyLayout.setVisibility(View.GONE);

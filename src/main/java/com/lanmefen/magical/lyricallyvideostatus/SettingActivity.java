@@ -388,7 +388,11 @@ public class SettingActivity extends AppCompatActivity implements PurchasesUpdat
     public final void updateCacheSize() {
         long size = 0;
         size += getDirSize(getCacheDir());
-        size += getDirSize(getExternalCacheDir());
+        // Without external storage there is no external cache to count.
+        File externalCache = getExternalCacheDir();
+        if (externalCache != null) {
+            size += getDirSize(externalCache);
+        }
         Log.d("logee->", "initializeCache: " + formatSize(size));
         binding.cacheSizeText.setText(formatSize(size));
     }

@@ -35,6 +35,7 @@ public class SplashScreenActivity extends AppCompatActivity implements Purchases
     public PrefsHelper prefs;
     public String adsType = "new_ads";
     public String androidId;
+    public Handler handler = new Handler();
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
@@ -59,12 +60,19 @@ public class SplashScreenActivity extends AppCompatActivity implements Purchases
         YoYo.with(Techniques.DropOut)
                 .duration(2500)
                 .playOn(binding.logo);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 fetchAds();
             }
         }, 2500);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A splash left before the delay ends fetches nothing and opens nothing.
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void fetchAds() {
@@ -74,7 +82,9 @@ public class SplashScreenActivity extends AppCompatActivity implements Purchases
             @Override
             public void onFailure(Call<AdsResponse> call, Throwable t) {
                 call.cancel();
-
+                // Without the server the app goes on with the settings it stored before.
+                startActivity(new Intent(getApplicationContext(), MainActivity.class));
+                finish();
             }
 
             @Override
@@ -91,18 +101,17 @@ public class SplashScreenActivity extends AppCompatActivity implements Purchases
                     prefs.putString("nativeAd", adsResponse.getNativeAd());
                     prefs.putString("videoAd", adsResponse.getVideoAd());
                     prefs.putString("fb_bannerAd", adsResponse.getFbBannerAd());
-                    prefs.putString("fb_fullpageAd", adsResponse.getFullpageAd());
+                    prefs.putString("fb_fullpageAd", adsResponse.getFbFullpageAd());
                     prefs.putString("fb_videoAd", adsResponse.getFbVideoAd());
                     prefs.putString("fb_nativeAd", adsResponse.getFbNativeAd());
                     prefs.putString("inappId", adsResponse.getInappId());
                     if (!NetworkUtils.Created_DIRECTORY.exists()) {
                         NetworkUtils.Created_DIRECTORY.mkdir();
                     }
-
-
-                    startActivity(new Intent(getApplicationContext(), MainActivity.class));
-                    finish();
                 }
+                // An error status also goes on, with the settings stored before.
+                startActivity(new Intent(getApplicationContext(), MainActivity.class));
+                finish();
             }
         });
 

@@ -122,13 +122,15 @@ public class VideoViewActivity extends AppCompatActivity implements VideoSelectL
             @Override
             public void onFailure(Call<ApiResponse> ttCategoryResDTO, Throwable th) {
                 ttCategoryResDTO.cancel();
+                // A network failure shows the no-data view, as for the videos.
+                binding.progressBar.setVisibility(View.GONE);
+                binding.noData.container.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onResponse(Call<ApiResponse> ttCategoryResDTO, Response<ApiResponse> response) {
                 // The default list is requested as soon as any response arrives, before the
-                // category result is checked. On failure neither list is requested and the
-                // progress bar stays shown.
+                // category result is checked. On failure neither list is requested.
                 GetVideos(0);
                 ApiResponse body = response.body();
                 if (response.isSuccessful()) {
@@ -148,7 +150,7 @@ public class VideoViewActivity extends AppCompatActivity implements VideoSelectL
             @Override
             public void onFailure(Call<ApiResponse> ttPhotoResDTO, Throwable th) {
                 ttPhotoResDTO.cancel();
-                binding.progressBar.setVisibility(View.VISIBLE);
+                binding.progressBar.setVisibility(View.GONE);
                 // A network failure shows the no-data view.
                 binding.noData.container.setVisibility(View.VISIBLE);
             }
@@ -177,7 +179,10 @@ public class VideoViewActivity extends AppCompatActivity implements VideoSelectL
                         // view.
                         binding.progressBar.setVisibility(View.GONE);
                         binding.videoRecyclerView.setVisibility(View.GONE);
-                        videoAdapter.notifyDataSetChanged();
+                        // No adapter exists yet when no list has loaded before.
+                        if (videoAdapter != null) {
+                            videoAdapter.notifyDataSetChanged();
+                        }
                     }
                 } else {
                     // An HTTP error also ends on the no-data view.
@@ -258,10 +263,13 @@ public class VideoViewActivity extends AppCompatActivity implements VideoSelectL
         }
 
 
-        // Retry only hides the banner when online; it sends no request.
+        // Retry hides the banner when online, and loads the lists when none has loaded yet.
         binding.noInternet.retryButton.setOnClickListener(v->{
             if (NetworkUtils.isOnline(getApplicationContext())){
                 binding.noInternet.container.setVisibility(View.GONE);
+                if (categoryAdapter == null) {
+                    GetCategory();
+                }
             }
         });
 
@@ -312,15 +320,19 @@ public class VideoViewActivity extends AppCompatActivity implements VideoSelectL
                 } else {
                     Log.d("data->", "onQueryTextChange: "+newText);
                     // Filtering needs videoAdapter, which is set only after a successful video
-                    // response.
-                    videoAdapter.getFilter().filter(newText);
+                    // response; before that there is nothing to filter.
+                    if (videoAdapter != null) {
+                        videoAdapter.getFilter().filter(newText);
+                    }
                 }
                 return true;
             }
 
             @Override
             public boolean onQueryTextSubmit(String query) {
-                videoAdapter.getFilter().filter(query);
+                if (videoAdapter != null) {
+                    videoAdapter.getFilter().filter(query);
+                }
                 return true;
             }
         });
@@ -457,9 +469,11 @@ public class VideoViewActivity extends AppCompatActivity implements VideoSelectL
                 @Override
                 public FilterResults performFiltering(final CharSequence charSequence) {
                     final String charString = charSequence.toString();
-                    // An empty query restores the full list.
+                    // An empty query restores the full list. The shown list changes only in
+                    // publishResults, on the UI thread.
+                    List<Video> results;
                     if (charString.isEmpty()) {
-                        filteredVideos = videos;
+                        results = videos;
                     } else {
                         final ArrayList<Video> filteredList = new ArrayList<>();
                         for (final Video row : videos) {
@@ -468,11 +482,11 @@ public class VideoViewActivity extends AppCompatActivity implements VideoSelectL
                                 filteredList.add(row);
                             }
                         }
-                        filteredVideos = filteredList;
+                        results = filteredList;
                     }
 
                     final FilterResults filterResults = new FilterResults();
-                    filterResults.values = filteredVideos;
+                    filterResults.values = results;
                     return filterResults;
                 }
 

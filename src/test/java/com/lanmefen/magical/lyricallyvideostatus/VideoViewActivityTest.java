@@ -58,7 +58,7 @@ public class VideoViewActivityTest extends HostTest {
     }
 
     @Test
-    public void offlineBannerRetryHidesOnlyOnlineAndCloseHides() {
+    public void offlineBannerSearchRetryLoadsOnlyOnlineAndCloseHides() throws Exception {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkInfo net = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -66,16 +66,32 @@ public class VideoViewActivityTest extends HostTest {
         VideoViewActivity a = c.get();
         View banner = a.binding.noInternet.container;
         assertEquals(View.VISIBLE, banner.getVisibility());
+        a.GetVideos(99);
+        waitFor(() -> a.binding.noData.container.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, a.binding.progressBar.getVisibility());
+        a.binding.btnSearch.performClick();
+        a.binding.searchView.setQuery("love", true);
         a.binding.noInternet.retryButton.performClick();
         assertEquals(View.VISIBLE, banner.getVisibility());
         shadowOf(cm).setActiveNetworkInfo(net);
         a.binding.noInternet.retryButton.performClick();
         assertEquals(View.GONE, banner.getVisibility());
+        waitFor(() -> a.categoryAdapter != null);
+        assertEquals(2, a.categoryAdapter.getItemCount());
         shadowOf(cm).setActiveNetworkInfo(null);
         c.pause().resume();
         assertEquals(View.VISIBLE, banner.getVisibility());
         a.binding.noInternet.closeButton.performClick();
         assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void failedCategoryRequestEndsOnNoDataView() throws Exception {
+        server.stop();
+        VideoViewActivity a = launch(VideoViewActivity.class, intent(VideoViewActivity.class));
+        waitFor(() -> a.binding.noData.container.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, a.binding.noData.container.getVisibility());
+        assertEquals(View.GONE, a.binding.progressBar.getVisibility());
     }
 
     @Test

@@ -8,6 +8,7 @@ public class AdsResponse {
     public String nativeAd;
     public String videoAd;
     public String fbBannerAd;
+    public String fbFullpageAd;
     public String fbVideoAd;
     public String fbNativeAd;
     public String inappId;
@@ -34,6 +35,10 @@ public class AdsResponse {
 
     public String getFbBannerAd() {
         return fbBannerAd;
+    }
+
+    public String getFbFullpageAd() {
+        return fbFullpageAd;
     }
 
     public String getFbVideoAd() {
