@@ -8,6 +8,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -215,7 +217,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             case R.id.ll_share:
                 Intent intent2 = new Intent(Intent.ACTION_SEND);
-                intent2.setFlags(268435456);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent2.putExtra(Intent.EXTRA_TEXT, "Create New Features Video on at here.\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
                 intent2.setType("text/*");
                 intent = Intent.createChooser(intent2, "Share Via");
@@ -227,8 +229,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         binding = MainBinding.inflate(getLayoutInflater());
         View view = binding.getRoot();
         setContentView(view);
@@ -237,7 +239,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestStoragePermissions();
         }
 
@@ -269,19 +271,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             for (int i2 = 0; i2 < strArr.length; i2++) {
                 resultMap.put(strArr[i2], gr[i2]);
             }
-            if (resultMap.get("android.permission.READ_EXTERNAL_STORAGE").intValue() != 0 || resultMap.get("android.permission.WRITE_EXTERNAL_STORAGE").intValue() != 0) {
-                if (Build.VERSION.SDK_INT >= 23) {
+            if (resultMap.get("android.permission.READ_EXTERNAL_STORAGE").intValue() != PackageManager.PERMISSION_GRANTED || resultMap.get("android.permission.WRITE_EXTERNAL_STORAGE").intValue() != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Toast.makeText(getApplicationContext(), "My App cannot run without Storage Permissions.\nRelaunch My App or allow permissions in Applications Settings", Toast.LENGTH_LONG).show();
                     finish();
                 }
             }
-        } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
         }
     }
 
     public final boolean requestPermissionIfNeeded(List<String> list, String str) {
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(str) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(str) != PackageManager.PERMISSION_GRANTED) {
             list.add(str);
             return !shouldShowRequestPermissionRationale(str);
         }
@@ -289,7 +291,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public final void requestStoragePermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<String> arrayList = new ArrayList<>();
             ArrayList<String> arrayList2 = new ArrayList<>();
             if (requestPermissionIfNeeded(arrayList2, "android.permission.READ_EXTERNAL_STORAGE")) {

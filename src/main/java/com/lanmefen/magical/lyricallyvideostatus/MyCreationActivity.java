@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -13,6 +14,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -146,7 +148,7 @@ public class MyCreationActivity extends androidx.appcompat.app.AppCompatActivity
         if (this.videos.size() != 0) {
             this.binding.emptyLayout.setVisibility(View.GONE);
             this.binding.recyclerView.setVisibility(View.VISIBLE);
-            this.binding.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+            this.binding.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             this.binding.recyclerView.setAdapter(this.adapter);
             this.adapter.notifyDataSetChanged();
             return;
@@ -201,7 +203,7 @@ public class MyCreationActivity extends androidx.appcompat.app.AppCompatActivity
                     // Up to API 19 the raw file URI is shared. Later versions go through
                     // FileProvider, whose authority must match the provider declared as
                     // packageName + ".provider".
-                    if (Build.VERSION.SDK_INT <= 19) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                         uri = Uri.fromFile(file);
                     } else {
                         uri = FileProvider.getUriForFile(VideoAdapter.this.context, VideoAdapter.this.context.getPackageName() + ".provider", file);
@@ -209,7 +211,7 @@ public class MyCreationActivity extends androidx.appcompat.app.AppCompatActivity
                     intent.putExtra("android.intent.extra.STREAM", uri);
                     // The store link is built from this app's own package name.
                     intent.putExtra("android.intent.extra.TEXT", "Create New Video on *mBeat Music* App\n\nhttps://play.google.com/store/apps/details?id=" + MyCreationActivity.this.getPackageName());
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     MyCreationActivity.this.startActivity(Intent.createChooser(intent, "Share Video"));
                 }
             });
@@ -234,8 +236,8 @@ public class MyCreationActivity extends androidx.appcompat.app.AppCompatActivity
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 final Dialog dialog = new Dialog(MyCreationActivity.this);
-                dialog.requestWindowFeature(1);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.delete_dialog);
                 // The dialog is not cancelable, so only the close, cancel and delete buttons
                 // dismiss it.

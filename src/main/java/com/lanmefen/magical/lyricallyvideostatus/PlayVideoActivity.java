@@ -487,11 +487,10 @@ public class PlayVideoActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode , permissions , grantResults);
         if (requestCode == 1111 && grantResults.length > 0) {
 
-            // Only the first result is checked. -1 and 0 are the platform's denied and granted
-            // values.
-            if (grantResults[0] == -1) {
+            // Only the first result is checked.
+            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 Toast.makeText(this , "Permission denied, To be continue you have to allow the permission." , Toast.LENGTH_SHORT).show();
-            } else if (grantResults[0] == 0) {
+            } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // The flag is cleared before use, so a grant resumes prepareVideoData only once,
                 // and only when the Create button started the request.
                 if(waitingForPermission) {
@@ -847,7 +846,7 @@ public class PlayVideoActivity extends AppCompatActivity {
 
         // API 19 and below accept a file Uri. Newer versions need a content Uri from FileProvider,
         // and the authority "<package>.provider" must match the provider declared for the app.
-        Uri videoURI = (Build.VERSION.SDK_INT <= 19) ? Uri.fromFile(videoFile)
+        Uri videoURI = (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) ? Uri.fromFile(videoFile)
                 : FileProvider.getUriForFile(getApplicationContext() , getPackageName()
                 + ".provider" , videoFile);
 

@@ -99,7 +99,7 @@ public class PreviewActivity extends AppCompatActivity {
                 Uri uri;
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("video/mp4");
-                if (Build.VERSION.SDK_INT <= 19) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                     uri = Uri.fromFile(PreviewActivity.this.videoFile);
                 } else {
                     uri = FileProvider.getUriForFile(PreviewActivity.this.getApplicationContext(), PreviewActivity.this.getPackageName() + ".provider", PreviewActivity.this.videoFile);
@@ -247,7 +247,7 @@ public class PreviewActivity extends AppCompatActivity {
         Uri uri;
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("video/mp4");
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             uri = Uri.fromFile(this.videoFile);
         } else {
             uri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", this.videoFile);
@@ -261,7 +261,7 @@ public class PreviewActivity extends AppCompatActivity {
             startActivity(Intent.createChooser(intent, "Share Video"));
             return;
         }
-        Toast.makeText(getApplicationContext(), "Please Install " + appName, 1).show();
+        Toast.makeText(getApplicationContext(), "Please Install " + appName, Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -270,7 +270,7 @@ public class PreviewActivity extends AppCompatActivity {
     public final boolean isAppInstalled(String packageName, Context context) {
         PackageManager packageManager = context.getPackageManager();
         try {
-            packageManager.getPackageInfo(packageName, 1);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

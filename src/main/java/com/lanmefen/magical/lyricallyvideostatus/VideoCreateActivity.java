@@ -165,7 +165,7 @@ public class VideoCreateActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // While the progress overlay is showing, touches do not toggle playback.
-                if (VideoCreateActivity.this.binding.progressLayout.progressContainer.getVisibility() == 0) {
+                if (VideoCreateActivity.this.binding.progressLayout.progressContainer.getVisibility() == View.VISIBLE) {
                     VideoCreateActivity.this.binding.playerView.v();
                 } else if (VideoCreateActivity.this.isPlayingNow()) {
                     VideoCreateActivity.instance.pausePlayer();
@@ -194,15 +194,15 @@ public class VideoCreateActivity extends AppCompatActivity {
             }
         });
         String url = this.videoObject.getZipUrl();
-        // 47 is the char code of '/'. For example ".../song.zip" gives "song.zip" and then
+        // For example ".../song.zip" gives "song.zip" and then
         // videoName "song". A name with no dot, or with only a leading dot, leaves videoName
         // empty.
-        String fileName = url.substring(url.lastIndexOf(47) + 1);
+        String fileName = url.substring(url.lastIndexOf('/') + 1);
         if (fileName.indexOf(".") > 0) {
             this.videoName = fileName.substring(0, fileName.lastIndexOf("."));
         }
         this.adapter = new ImageAdapter(this, this.imageList);
-        this.binding.rvImages.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.binding.rvImages.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.binding.rvImages.setAdapter(this.adapter);
         // Template files live in outputDirectory/<videoName>/. python.json describes the render,
         // and output.mp4 is the clip played in the player.
@@ -639,7 +639,7 @@ public class VideoCreateActivity extends AppCompatActivity {
                 // 9162 is the request code that onActivityResult matches to start cropping.
                 startActivityForResult(new Intent("android.intent.action.GET_CONTENT").setType("image/*"), 9162);
             } catch (ActivityNotFoundException unused) {
-                Toast.makeText(this, R.string.crop__pick_error, 0).show();
+                Toast.makeText(this, R.string.crop__pick_error, Toast.LENGTH_SHORT).show();
             }
         } else {
             final Dialog dialog = new Dialog(this);
@@ -667,7 +667,7 @@ public class VideoCreateActivity extends AppCompatActivity {
                     try {
                         VideoCreateActivity.instance.startActivityForResult(new Intent("android.intent.action.GET_CONTENT").setType("image/*"), 9162);
                     } catch (ActivityNotFoundException unused) {
-                        Toast.makeText(VideoCreateActivity.instance, R.string.crop__pick_error, 0).show();
+                        Toast.makeText(VideoCreateActivity.instance, R.string.crop__pick_error, Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -684,15 +684,15 @@ public class VideoCreateActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK. A picked image goes on to the cropper.
-        if (i == 9162 && i2 == -1) {
+        // A picked image goes on to the cropper.
+        if (i == 9162 && i2 == Activity.RESULT_OK) {
             startCrop(intent.getData());
-        } else if (i == 203 && i2 == -1) {
+        } else if (i == f.g.a.a.d_2.REQUEST_CODE && i2 == Activity.RESULT_OK) {
             // The crop result becomes the selected path of the image chosen in pickImageForIndex.
             // buildFfmpegCommand prefers it over the template image.
             this.imageList.get(this.selectedImageIndex).setSelectedPath(f.g.a.a.d_2.b(intent).g().toString());
             this.adapter.notifyDataSetChanged();
-        } else if (i2 == 204) {
+        } else if (i2 == f.g.a.a.d_2.RESULT_ERROR) {
             f.g.a.a.d_2.b(intent).c();
         }
     }
@@ -795,10 +795,10 @@ public class VideoCreateActivity extends AppCompatActivity {
         // When one output chunk holds several matches, only the last one sets the result. A chunk
         // that mentions "time=" but has no match stores and returns 0.
         while (matcher.find()) {
-            // 61 is the char code of '='. For example "time=00:01:05.50" gives "00:01:05.50", then
+            // For example "time=00:01:05.50" gives "00:01:05.50", then
             // 0×3600 + 1×60 + 5.50 = 65.5 seconds. The percent is 100 × seconds × 1000 /
             // videoDurationMs, truncated to an int.
-            String substring = matcher.group().substring(matcher.group().lastIndexOf(61) + 1);
+            String substring = matcher.group().substring(matcher.group().lastIndexOf('=') + 1);
             String[] split = substring.split(":");
             float floatValue = Float.valueOf(split[2]).floatValue() + (Float.valueOf(split[0]).floatValue() * 3600.0f) + (Float.valueOf(split[1]).floatValue() * 60.0f);
             StringBuilder sb3 = new StringBuilder();
