@@ -243,14 +243,14 @@ public class MyCreationActivity extends androidx.appcompat.app.AppCompatActivity
                 // dismiss it.
                 dialog.setCancelable(false);
                 ((TextView) dialog.findViewById(R.id.tvTitle)).setText(R.string.are_you_sure_to_delete);
-                ((ImageView) dialog.findViewById(R.id.ivClose)).setOnClickListener(new View.OnClickListener() {
+                dialog.findViewById(R.id.ivClose).setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
                     public void onClick(View clickedView) {
                         dialog.dismiss();
                     }
                 });
-                ((TextView) dialog.findViewById(R.id.tvDelete)).setOnClickListener(new ConfirmDeleteListener(dialog));
-                ((TextView) dialog.findViewById(R.id.tv_cancle)).setOnClickListener(new View.OnClickListener() {
+                dialog.findViewById(R.id.tvDelete).setOnClickListener(new ConfirmDeleteListener(dialog));
+                dialog.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
                     public void onClick(View clickedView) {
                         dialog.dismiss();
@@ -296,11 +296,11 @@ public class MyCreationActivity extends androidx.appcompat.app.AppCompatActivity
 
             public VideoViewHolder(View view) {
                 super(view);
-                this.thumbnail = (ImageView) view.findViewById(R.id.iv_thumbnail);
-                this.fileName = (TextView) view.findViewById(R.id.tv_FileName);
-                this.shareButton = (ImageView) view.findViewById(R.id.btn_share);
-                this.deleteButton = (ImageView) view.findViewById(R.id.btn_delete);
-                this.playButton = (ImageView) view.findViewById(R.id.iv_play);
+                this.thumbnail = view.findViewById(R.id.iv_thumbnail);
+                this.fileName = view.findViewById(R.id.tv_FileName);
+                this.shareButton = view.findViewById(R.id.btn_share);
+                this.deleteButton = view.findViewById(R.id.btn_delete);
+                this.playButton = view.findViewById(R.id.iv_play);
             }
         }
     }

@@ -255,8 +255,8 @@ public class PlayVideoActivity extends AppCompatActivity {
             downloadDialog.setCanceledOnTouchOutside(false);
             downloadDialog.setCancelable(false);
 
-            CardView dialogCard = (CardView) downloadDialog.findViewById(R.id.dialog_card);
-            LinearLayout bannerContainer = (LinearLayout) downloadDialog.findViewById(R.id.banner_container);
+            CardView dialogCard = downloadDialog.findViewById(R.id.dialog_card);
+            LinearLayout bannerContainer = downloadDialog.findViewById(R.id.banner_container);
             downloadProgressView = downloadDialog.findViewById(R.id.progressbar);
             FrameLayout adFrameLayout = downloadDialog.findViewById(R.id.adFrameLayout);
 
@@ -277,7 +277,7 @@ public class PlayVideoActivity extends AppCompatActivity {
             }else{
                 adFrameLayout.setVisibility(View.GONE);
             }
-            Button btCancel = (Button) downloadDialog.findViewById(R.id.bt_cancel);
+            Button btCancel = downloadDialog.findViewById(R.id.bt_cancel);
             btCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -708,8 +708,8 @@ public class PlayVideoActivity extends AppCompatActivity {
 
             File archive = new File(filePath);
             try (ZipFile zipfile = new ZipFile(archive)) {
-                for (Enumeration e = zipfile.entries(); e.hasMoreElements(); ) {
-                    ZipEntry entry = (ZipEntry) e.nextElement();
+                for (Enumeration<? extends ZipEntry> e = zipfile.entries(); e.hasMoreElements(); ) {
+                    ZipEntry entry = e.nextElement();
                     unzipEntry(zipfile, entry, destinationPath);
                 }
 

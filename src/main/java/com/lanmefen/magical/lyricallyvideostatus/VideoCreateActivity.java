@@ -16,11 +16,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.facebook.ads.Ad;
@@ -432,13 +430,13 @@ public class VideoCreateActivity extends AppCompatActivity {
         this.dialog = new Dialog(this);
         this.dialog.setContentView(R.layout.remove_watermark_dialog);
         this.dialog.setCancelable(false);
-        ((ImageView) this.dialog.findViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
+        this.dialog.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 VideoCreateActivity.this.dialog.dismiss();
             }
         });
-        ((CardView) this.dialog.findViewById(R.id.btn_cancle)).setOnClickListener(new View.OnClickListener() {
+        this.dialog.findViewById(R.id.btn_cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             @SuppressLint({"ResourceType"})
             public void onClick(View view) {
@@ -447,7 +445,7 @@ public class VideoCreateActivity extends AppCompatActivity {
                 VideoCreateActivity.this.dialog.dismiss();
             }
         });
-        ((CardView) this.dialog.findViewById(R.id.btn_watchAd)).setOnClickListener(new View.OnClickListener() {
+        this.dialog.findViewById(R.id.btn_watchAd).setOnClickListener(new View.OnClickListener() {
             @Override
             @SuppressLint({"ResourceType"})
             public void onClick(View view) {
@@ -555,7 +553,7 @@ public class VideoCreateActivity extends AppCompatActivity {
         public void b(String str) {
             super.b(str);
             Log.e("onProgress", "Progress : " + str);
-            long parseProgressPercent = (long) VideoCreateActivity.instance.parseProgressPercent(str);
+            long parseProgressPercent = VideoCreateActivity.instance.parseProgressPercent(str);
             if (parseProgressPercent <= 100) {
                 VideoCreateActivity.this.binding.progressLayout.progressView.setValue((int) parseProgressPercent);
             }
@@ -595,19 +593,19 @@ public class VideoCreateActivity extends AppCompatActivity {
             // onDestroy then deals with the running task.
             final Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.master_dialog_exit_screen);
-            ((ImageView) dialog.findViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
+            dialog.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
                 }
             });
-            ((CardView) dialog.findViewById(R.id.btn_yes)).setOnClickListener(new View.OnClickListener() {
+            dialog.findViewById(R.id.btn_yes).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     VideoCreateActivity.this.finish();
                 }
             });
-            ((CardView) dialog.findViewById(R.id.btn_no)).setOnClickListener(new View.OnClickListener() {
+            dialog.findViewById(R.id.btn_no).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
@@ -645,13 +643,13 @@ public class VideoCreateActivity extends AppCompatActivity {
             final Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.master_dialog_exit_screen);
             ((TextView) dialog.findViewById(R.id.tv_title)).setText("Changing an image will stop current master_progress.");
-            ((ImageView) dialog.findViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
+            dialog.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
                 }
             });
-            ((CardView) dialog.findViewById(R.id.btn_yes)).setOnClickListener(new View.OnClickListener() {
+            dialog.findViewById(R.id.btn_yes).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Confirming stops the current render and clears its progress before opening
@@ -671,7 +669,7 @@ public class VideoCreateActivity extends AppCompatActivity {
                     }
                 }
             });
-            ((CardView) dialog.findViewById(R.id.btn_no)).setOnClickListener(new View.OnClickListener() {
+            dialog.findViewById(R.id.btn_no).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
@@ -713,7 +711,7 @@ public class VideoCreateActivity extends AppCompatActivity {
      * BigInteger.gcd is never negative and is 0 only when both inputs are 0.
      */
     public static int gcd2(int i, int i2) {
-        return BigInteger.valueOf((long) i).gcd(BigInteger.valueOf((long) i2)).intValue();
+        return BigInteger.valueOf(i).gcd(BigInteger.valueOf(i2)).intValue();
     }
 
     public void pausePlayer() {
@@ -804,7 +802,7 @@ public class VideoCreateActivity extends AppCompatActivity {
             StringBuilder sb3 = new StringBuilder();
             sb3.append("totalSecond:");
             sb3.append(floatValue);
-            percent = (int) ((100.0f * floatValue * 1000.0f) / ((float) i));
+            percent = (int) ((100.0f * floatValue * 1000.0f) / i);
         }
         this.progressPercent = percent;
         return percent;
@@ -931,7 +929,7 @@ public class VideoCreateActivity extends AppCompatActivity {
         this.finalVideoPath = sb2.toString();
         new File(this.finalVideoPath);
         String str = this.finalVideoPath;
-        ArrayList arrayList = new ArrayList();
+        ArrayList<String> arrayList = new ArrayList<>();
         try {
             JSONArray jSONArray = this.configJson.getJSONArray("e");
             if (jSONArray.length() != 0) {
@@ -1068,7 +1066,7 @@ public class VideoCreateActivity extends AppCompatActivity {
             new FfmpegCallback().v(e.toString());
             return;
         }
-        String[] strArr = (String[]) arrayList.toArray(new String[0]);
+        String[] strArr = arrayList.toArray(new String[0]);
         Log.i("JsonParser : command", Arrays.toString(strArr));
         runFfmpegCommand(strArr);
     }

@@ -417,9 +417,9 @@ public class VideoViewActivity extends AppCompatActivity implements VideoSelectL
 
             public CategoryViewHolder(View view) {
                 super(view);
-                this.icon = (ImageView) view.findViewById(R.id.iv_cat);
-                this.name = (TextView) view.findViewById(R.id.tv_catName);
-                this.background = (RelativeLayout) view.findViewById(R.id.rel_iconBack);
+                this.icon = view.findViewById(R.id.iv_cat);
+                this.name = view.findViewById(R.id.tv_catName);
+                this.background = view.findViewById(R.id.rel_iconBack);
             }
 
             @Override
