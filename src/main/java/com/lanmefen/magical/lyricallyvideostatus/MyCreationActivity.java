@@ -63,9 +63,8 @@ public class MyCreationActivity extends androidx.appcompat.app.AppCompatActivity
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityMyCreationBinding inflatedBinding = ActivityMyCreationBinding.inflate(getLayoutInflater());
-        this.binding = inflatedBinding;
-        setContentView(inflatedBinding.getRoot());
+        this.binding = ActivityMyCreationBinding.inflate(getLayoutInflater());
+        setContentView(this.binding.getRoot());
         this.preferences = new PrefsHelper(this);
         // Ads appear only when online and the "ispurchased" flag is unset; otherwise the whole ad
         // area is hidden.
@@ -86,8 +85,7 @@ public class MyCreationActivity extends androidx.appcompat.app.AppCompatActivity
         this.binding.newVideoButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                MyCreationActivity myCreationActivity = MyCreationActivity.this;
-                myCreationActivity.startActivity(new Intent(myCreationActivity, VideoViewActivity.class));
+                MyCreationActivity.this.startActivity(new Intent(MyCreationActivity.this, VideoViewActivity.class));
                 // This screen closes after starting VideoViewActivity, so going back from there
                 // does not return here.
                 MyCreationActivity.this.finish();
@@ -96,8 +94,7 @@ public class MyCreationActivity extends androidx.appcompat.app.AppCompatActivity
         this.binding.videoTab.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                MyCreationActivity myCreationActivity = MyCreationActivity.this;
-                myCreationActivity.binding.videoTab.setBackground(myCreationActivity.getResources().getDrawable(R.drawable.selected_back));
+                MyCreationActivity.this.binding.videoTab.setBackground(MyCreationActivity.this.getResources().getDrawable(R.drawable.selected_back));
                 MyCreationActivity.this.binding.createdTab.setBackground(null);
                 Log.i("adat-->", "" + NetworkUtils.Video_DIRECTORY.getAbsolutePath());
                 MyCreationActivity.this.loadVideos(NetworkUtils.Video_DIRECTORY.getAbsolutePath());
@@ -106,8 +103,7 @@ public class MyCreationActivity extends androidx.appcompat.app.AppCompatActivity
         this.binding.createdTab.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                MyCreationActivity myCreationActivity = MyCreationActivity.this;
-                myCreationActivity.binding.createdTab.setBackground(myCreationActivity.getResources().getDrawable(R.drawable.selected_back));
+                MyCreationActivity.this.binding.createdTab.setBackground(MyCreationActivity.this.getResources().getDrawable(R.drawable.selected_back));
                 MyCreationActivity.this.binding.videoTab.setBackground(null);
                 MyCreationActivity.this.loadVideos(NetworkUtils.Created_DIRECTORY.getAbsolutePath());
                 Log.i("adat-->", "my=-=>" + NetworkUtils.Created_DIRECTORY.getAbsolutePath());
@@ -126,16 +122,12 @@ public class MyCreationActivity extends androidx.appcompat.app.AppCompatActivity
         Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, "_data like ?", new String[]{"%" + directory + "%"}, projection[5] + " DESC");
         // With no matching rows, videos stays empty and the empty layout is shown below.
         if (cursor.moveToFirst()) {
-            int durationIndex = cursor.getColumnIndex(projection[3]);
             int pathIndex = cursor.getColumnIndex(projection[0]);
             int titleIndex = cursor.getColumnIndex(projection[4]);
-            int dateIndex = cursor.getColumnIndex(projection[5]);
             do {
                 VideoItem videoItem = new VideoItem();
-                cursor.getLong(durationIndex);
                 videoItem.path = cursor.getString(pathIndex);
                 videoItem.title = cursor.getString(titleIndex);
-                cursor.getLong(dateIndex);
                 // only existing files saved by this app are listed: its downloads in the Video tab, its renders in the other
                 if (new File(videoItem.path).exists() && videoItem.title.startsWith(directory.equals(NetworkUtils.Video_DIRECTORY.getAbsolutePath()) ? "Downloaded_" : "mBeatMusic")) {
                     this.videos.add(videoItem);
@@ -171,8 +163,7 @@ public class MyCreationActivity extends androidx.appcompat.app.AppCompatActivity
 
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
         public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_mycreation, viewGroup, false);
-            return new VideoViewHolder(inflate);
+            return new VideoViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_mycreation, viewGroup, false));
         }
 
         /**

@@ -281,9 +281,8 @@ public class PlayVideoActivity extends AppCompatActivity {
             btCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AsyncTask _DownloadDataTask = downloadDataTask;
-                    if (_DownloadDataTask.getStatus() == AsyncTask.Status.RUNNING) {
-                        _DownloadDataTask.cancel(true);
+                    if (downloadDataTask.getStatus() == AsyncTask.Status.RUNNING) {
+                        downloadDataTask.cancel(true);
                     }
                     hideDownloadDialog();
                 }
@@ -293,7 +292,6 @@ public class PlayVideoActivity extends AppCompatActivity {
 
     public final void downloadVideo() {
         String downloadableUrl = videoItem.getVideoUrl();
-        String filename = "Downloaded_" + videoItem.getTitle() + ".mp4";
 
         DownloadVideoTask downloadVideoTask = new DownloadVideoTask();
         downloadVideoTask.execute(downloadableUrl);
@@ -1002,13 +1000,11 @@ public class PlayVideoActivity extends AppCompatActivity {
             // Playback is paused before the zip download starts.
             pausePlayback();
 
-            String downloadableUrl = videoUrl;
             downloadDataTask = new DownloadDataTask();
-            downloadDataTask.execute(downloadableUrl);
+            downloadDataTask.execute(videoUrl);
 
         }else {
             Log.i("ALEX==>", "TempDownloadFile->" + tempDownloadFile.getAbsolutePath());
-            tempDownloadFile.getPath();
             openVideoCreateScreen();
         }
     }

@@ -65,9 +65,8 @@ public class PreviewActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityPreviewBinding inflatedBinding = ActivityPreviewBinding.inflate(getLayoutInflater());
-        this.binding = inflatedBinding;
-        setContentView(inflatedBinding.getRoot());
+        this.binding = ActivityPreviewBinding.inflate(getLayoutInflater());
+        setContentView(this.binding.getRoot());
         this.preferences = new PrefsHelper(this);
         if (NetworkUtils.isOnline(this) && !this.preferences.getBoolean("ispurchased")) {
             this.binding.adLayout.setVisibility(View.VISIBLE);
@@ -162,9 +161,8 @@ public class PreviewActivity extends AppCompatActivity {
      * playerView before the source is set.
      */
     public final void initPlayer() {
-        a1 newPlayer = b0.a(this, new z(getApplicationContext()), new f.d.b.a.o1.c_2());
-        this.player = newPlayer;
-        this.binding.playerView.setPlayer(newPlayer);
+        this.player = b0.a(this, new z(getApplicationContext()), new f.d.b.a.o1.c_2());
+        this.binding.playerView.setPlayer(this.player);
         p mediaSource = new p(Uri.parse(this.videoPath), new s(this, j0.O(this, getString(R.string.app_name))), new f_2(), null, null);
         this.player.y0(mediaSource);
         this.player.f0(true);

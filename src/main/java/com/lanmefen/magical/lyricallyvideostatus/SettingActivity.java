@@ -348,8 +348,7 @@ public class SettingActivity extends AppCompatActivity implements PurchasesUpdat
     public boolean deleteRecursive(File fileOrDirectory) {
         if (fileOrDirectory != null && fileOrDirectory.isDirectory()) {
             for (String child : fileOrDirectory.list()) {
-                boolean t = deleteRecursive(new File(fileOrDirectory, child));
-                if (!t) {
+                if (!deleteRecursive(new File(fileOrDirectory, child))) {
                     return false;
                 }
                 updateCacheSize();

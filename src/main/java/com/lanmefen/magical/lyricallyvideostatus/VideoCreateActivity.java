@@ -143,9 +143,8 @@ public class VideoCreateActivity extends AppCompatActivity {
         this.audioPath = "";
         this.isVisible = true;
         this.pendingPreview = false;
-        ActivityVideoCreateBinding inflatedBinding = ActivityVideoCreateBinding.inflate(getLayoutInflater());
-        this.binding = inflatedBinding;
-        setContentView(inflatedBinding.getRoot());
+        this.binding = ActivityVideoCreateBinding.inflate(getLayoutInflater());
+        setContentView(this.binding.getRoot());
         instance = this;
         this.preferences = new PrefsHelper(this);
         if (getIntent().getExtras() != null) {
@@ -211,8 +210,7 @@ public class VideoCreateActivity extends AppCompatActivity {
         // buildFfmpegCommand passes that same file to FFmpeg as an input, so whatever image is
         // there when a render starts is what the render gets.
         this.watermarkBitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.watemark));
-        Bitmap bitmap = this.watermarkBitmap;
-        if (bitmap != null) {
+        if (this.watermarkBitmap != null) {
             File file = new File(new File(instance.outputDirectory), getString(R.string.watermark_image));
             // Removed first so the new write replaces any image left from before, including the
             // alternate one written after a rewarded ad.
@@ -220,7 +218,6 @@ public class VideoCreateActivity extends AppCompatActivity {
                 file.delete();
             }
             saveBitmapToFile(file, this.watermarkBitmap);
-            file.getPath();
         }
     }
 
@@ -281,12 +278,10 @@ public class VideoCreateActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        h_2 ffmpegInstance = this.ffmpeg;
-        if (ffmpegInstance != null) {
-            i_2 task = this.ffmpegTask;
+        if (this.ffmpeg != null) {
             // Only acts once an FFmpeg instance and a task both exist, that is, after a render has
             // started.
-            if (task != null && ffmpegInstance.e(task)) {
+            if (this.ffmpegTask != null && this.ffmpeg.e(this.ffmpegTask)) {
                 this.ffmpeg.g(this.ffmpegTask);
             }
         }
@@ -374,8 +369,7 @@ public class VideoCreateActivity extends AppCompatActivity {
         this.rewardedVideoAd.loadAd(this.rewardedVideoAd.buildLoadAdConfig().withAdListener(new RewardedVideoAdListener() {
             @Override
             public void onRewardedVideoClosed() {
-                String str = "data-->";
-                Log.d(str, "Rewarded video ad closed!");
+                Log.d("data-->", "Rewarded video ad closed!");
                 // Closing the ad starts the render whether or not the video was watched to the
                 // end.
                 VideoCreateActivity.instance.restartProcessing();
@@ -388,14 +382,12 @@ public class VideoCreateActivity extends AppCompatActivity {
                 // Swaps the image in the watermark file. The render started from
                 // onRewardedVideoClosed reads the file as it is at that moment.
                 VideoCreateActivity.this.watermarkBitmap = BitmapFactory.decodeStream(VideoCreateActivity.this.getResources().openRawResource(R.drawable.ic_example));
-                Bitmap bitmap = VideoCreateActivity.this.watermarkBitmap;
-                if (bitmap != null) {
+                if (VideoCreateActivity.this.watermarkBitmap != null) {
                     File file = new File(new File(VideoCreateActivity.instance.outputDirectory), VideoCreateActivity.this.getString(R.string.watermark_image));
                     if (file.exists()) {
                         file.delete();
                     }
                     VideoCreateActivity.saveBitmapToFile(file, VideoCreateActivity.this.watermarkBitmap);
-                    file.getPath();
                 }
             }
 
@@ -527,9 +519,6 @@ public class VideoCreateActivity extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            StringBuilder sb = new StringBuilder();
-            sb.append("saveImageToGallery: the path of bmp is ");
-            sb.append(file.getAbsolutePath());
             return;
         }
         // Callers check for null before calling.
@@ -572,11 +561,7 @@ public class VideoCreateActivity extends AppCompatActivity {
         @Override
         public void v(String str) {
             super.v(str);
-            StringBuilder sb = new StringBuilder();
-            sb.append("onFailure with : ");
-            sb.append(str);
-            String str2 = "error-->";
-            Log.i(str2, str);
+            Log.i("error-->", str);
             Log.e("onFailure", "Failure : " + str);
             // The overlay is taken down so the screen no longer reads as rendering.
             VideoCreateActivity.this.binding.progressLayout.progressContainer.setVisibility(View.GONE);
@@ -699,7 +684,6 @@ public class VideoCreateActivity extends AppCompatActivity {
         this.cropWidth = Math.round(this.imageList.get(this.selectedImageIndex).getWidth());
         this.cropHeight = Math.round(this.imageList.get(this.selectedImageIndex).getHeight());
         int gcd = gcd2(this.cropWidth, this.cropHeight);
-        Uri.fromFile(new File(getCacheDir(), "cropped"));
         // Crop with the template image's aspect ratio, reduced by the common divisor
         f.g.a.a.d_2.b cropBuilder = f.g.a.a.d_2.a(uri);
         cropBuilder.c(this.cropWidth / gcd, this.cropHeight / gcd);
@@ -781,9 +765,6 @@ public class VideoCreateActivity extends AppCompatActivity {
         Matcher matcher = Pattern.compile(this.timePattern).matcher(str);
         // Lines without "time=" return the previous percentage, so the bar keeps its last value.
         if (TextUtils.isEmpty(str) || !str.contains("time=")) {
-            StringBuilder sb = new StringBuilder();
-            sb.append("not contain time ");
-            sb.append(str);
             return this.progressPercent;
         }
         // If the duration is 0, the float division gives Infinity or NaN, and the int cast turns
@@ -799,9 +780,6 @@ public class VideoCreateActivity extends AppCompatActivity {
             String substring = matcher.group().substring(matcher.group().lastIndexOf('=') + 1);
             String[] split = substring.split(":");
             float floatValue = Float.valueOf(split[2]).floatValue() + (Float.valueOf(split[0]).floatValue() * 3600.0f) + (Float.valueOf(split[1]).floatValue() * 60.0f);
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append("totalSecond:");
-            sb3.append(floatValue);
             percent = (int) ((100.0f * floatValue * 1000.0f) / i);
         }
         this.progressPercent = percent;
@@ -927,8 +905,6 @@ public class VideoCreateActivity extends AppCompatActivity {
         sb2.append(getCreatedDirectory(this));
         sb2.append(this.outputFileName);
         this.finalVideoPath = sb2.toString();
-        new File(this.finalVideoPath);
-        String str = this.finalVideoPath;
         ArrayList<String> arrayList = new ArrayList<>();
         try {
             JSONArray jSONArray = this.configJson.getJSONArray("e");
@@ -1060,7 +1036,7 @@ public class VideoCreateActivity extends AppCompatActivity {
             // The output path must stay the last argument, after all output options.
             arrayList.add("-flags");
             arrayList.add("+global_header");
-            arrayList.add(str);
+            arrayList.add(this.finalVideoPath);
         } catch (Exception e) {
             // A template that lacks a section cannot be rendered: fail as a render would.
             new FfmpegCallback().v(e.toString());
