@@ -12,13 +12,13 @@ import android.os.RemoteException;
  */
 public interface IResultReceiver extends IInterface {
 
-    void b8(int requestCode, Bundle resultData)
+    void send(int resultCode, Bundle resultData)
             throws RemoteException;
 
     abstract class Stub extends Binder implements IResultReceiver {
         private static final String DESCRIPTOR = "android.support.v4.os.IResultReceiver";
 
-        static final int TRANSACTION_b8 = (IBinder.FIRST_CALL_TRANSACTION + 0);
+        static final int TRANSACTION_send = (IBinder.FIRST_CALL_TRANSACTION + 0);
 
         public Stub() {
             this.attachInterface(this, DESCRIPTOR);
@@ -51,7 +51,7 @@ public interface IResultReceiver extends IInterface {
                     return true;
                 }
 
-                case TRANSACTION_b8: {
+                case TRANSACTION_send: {
                     data.enforceInterface(DESCRIPTOR);
                     int arg0 = data.readInt();
                     Bundle arg1;
@@ -60,7 +60,7 @@ public interface IResultReceiver extends IInterface {
                     } else {
                         arg1 = null;
                     }
-                    this.b8(arg0, arg1);
+                    this.send(arg0, arg1);
                     return true;
                 }
             }
@@ -69,31 +69,31 @@ public interface IResultReceiver extends IInterface {
 
         public static class Proxy implements IResultReceiver {
             public static IResultReceiver sDefaultImpl;
-            public IBinder b;
+            public IBinder remote;
 
             public Proxy(IBinder remote) {
-                this.b = remote;
+                this.remote = remote;
             }
 
             public IBinder asBinder() {
-                return b;
+                return remote;
             }
 
-            public void b8(int requestCode, Bundle resultData)
+            public void send(int resultCode, Bundle resultData)
                     throws RemoteException {
                 Parcel data = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeInt(requestCode);
+                    data.writeInt(resultCode);
                     if (resultData != null) {
                         data.writeInt(1);
                         resultData.writeToParcel(data, 0);
                     } else {
                         data.writeInt(0);
                     }
-                    boolean _status = b.transact(Stub.TRANSACTION_b8, data, null, FLAG_ONEWAY);
+                    boolean _status = remote.transact(Stub.TRANSACTION_send, data, null, FLAG_ONEWAY);
                     if (!_status && getDefaultImpl() != null) {
-                        getDefaultImpl().b8(requestCode, resultData);
+                        getDefaultImpl().send(resultCode, resultData);
                     }
                 } finally {
                     data.recycle();

@@ -13,11 +13,11 @@ import android.os.Parcelable;
  */
 @SuppressLint("BanParcelableUsage")
 public class b implements Parcelable {
-    public final Handler b = null;
-    public IResultReceiver c_4;
+    public final Handler handler = null;
+    public IResultReceiver receiver;
 
     public b(Parcel in) {
-        c_4 = IResultReceiver.Stub.asInterface(in.readStrongBinder());
+        receiver = IResultReceiver.Stub.asInterface(in.readStrongBinder());
     }
 
     @Override
@@ -28,10 +28,10 @@ public class b implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         synchronized (this) {
-            if (c_4 == null) {
-                c_4 = new b_2();
+            if (receiver == null) {
+                receiver = new MyResultReceiver();
             }
-            dest.writeStrongBinder(c_4.asBinder());
+            dest.writeStrongBinder(receiver.asBinder());
         }
     }
 
@@ -39,26 +39,26 @@ public class b implements Parcelable {
         // Do nothing
     }
 
-    public class c_2 implements Runnable {
-        public final int b;
-        public final Bundle c;
+    public class MyRunnable implements Runnable {
+        public final int resultCode;
+        public final Bundle resultData;
 
-        public c_2(int resultCode, Bundle resultData) {
-            this.b = resultCode;
-            this.c = resultData;
+        public MyRunnable(int resultCode, Bundle resultData) {
+            this.resultCode = resultCode;
+            this.resultData = resultData;
         }
 
         @Override
         public void run() {
-            a(b, c);
+            a(resultCode, resultData);
         }
     }
 
-    public class b_2 extends IResultReceiver.Stub {
+    public class MyResultReceiver extends IResultReceiver.Stub {
         @Override
-        public void b8(int resultCode, Bundle resultData) {
-            if (b != null) {
-                b.post(new c_2(resultCode, resultData));
+        public void send(int resultCode, Bundle resultData) {
+            if (handler != null) {
+                handler.post(new MyRunnable(resultCode, resultData));
             } else {
                 a(resultCode, resultData);
             }

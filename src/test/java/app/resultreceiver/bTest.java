@@ -35,11 +35,11 @@ public class bTest {
         b copy = b.CREATOR.createFromParcel(parcel);
         Bundle data = new Bundle();
         data.putString("msg", "done");
-        copy.c_4.b8(7, data);
+        copy.receiver.send(7, data);
         assertEquals(7, got.get(0));
         assertEquals("done", ((Bundle) got.get(1)).getString("msg"));
         // through the binder's transaction (Parcel-encoded), a null Bundle stays null
-        new IResultReceiver.Stub.Proxy(copy.c_4.asBinder()).b8(3, null);
+        new IResultReceiver.Stub.Proxy(copy.receiver.asBinder()).send(3, null);
         assertEquals(3, got.get(2));
         assertNull(got.get(3));
     }
