@@ -96,18 +96,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     // Toggles the exit dialog; the home buttons are only clickable while it is hidden.
     @Override
     public void onBackPressed() {
-        boolean z = true;
+        boolean clickable = true;
         if (binding.exitDialog.dialogRoot.getVisibility() == View.VISIBLE) {
             binding.exitDialog.dialogRoot.setVisibility(View.GONE);
         } else {
             binding.exitDialog.dialogRoot.setVisibility(View.VISIBLE);
-            z = false;
+            clickable = false;
         }
-        binding.ivMyCreation.setClickable(z);
-        binding.ivSelectTheme.setClickable(z);
-        binding.llRate.setClickable(z);
-        binding.llMore.setClickable(z);
-        binding.llShare.setClickable(z);
+        binding.ivMyCreation.setClickable(clickable);
+        binding.ivSelectTheme.setClickable(clickable);
+        binding.llRate.setClickable(clickable);
+        binding.llMore.setClickable(clickable);
+        binding.llShare.setClickable(clickable);
     }
 
     @Override
@@ -259,17 +259,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] gr) {
-        if (i != 1) {
-            if (i != 111) {
-                super.onRequestPermissionsResult(i, strArr, gr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != 1) {
+            if (requestCode != 111) {
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 return;
             }
             Map<String, Integer> resultMap = new HashMap<>();
             resultMap.put("android.permission.WRITE_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
             resultMap.put("android.permission.READ_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
-            for (int i2 = 0; i2 < strArr.length; i2++) {
-                resultMap.put(strArr[i2], gr[i2]);
+            for (int i = 0; i < permissions.length; i++) {
+                resultMap.put(permissions[i], grantResults[i]);
             }
             if (resultMap.get("android.permission.READ_EXTERNAL_STORAGE").intValue() != PackageManager.PERMISSION_GRANTED || resultMap.get("android.permission.WRITE_EXTERNAL_STORAGE").intValue() != PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -282,26 +282,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    public final boolean requestPermissionIfNeeded(List<String> list, String str) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(str) != PackageManager.PERMISSION_GRANTED) {
-            list.add(str);
-            return !shouldShowRequestPermissionRationale(str);
+    public final boolean requestPermissionIfNeeded(List<String> permissionsNeeded, String permission) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+            permissionsNeeded.add(permission);
+            return !shouldShowRequestPermissionRationale(permission);
         }
         return false;
     }
 
     public final void requestStoragePermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            ArrayList<String> arrayList = new ArrayList<>();
-            ArrayList<String> arrayList2 = new ArrayList<>();
-            if (requestPermissionIfNeeded(arrayList2, "android.permission.READ_EXTERNAL_STORAGE")) {
-                arrayList.add("Read Storage");
+            ArrayList<String> permissionLabels = new ArrayList<>();
+            ArrayList<String> permissionsNeeded = new ArrayList<>();
+            if (requestPermissionIfNeeded(permissionsNeeded, "android.permission.READ_EXTERNAL_STORAGE")) {
+                permissionLabels.add("Read Storage");
             }
-            if (requestPermissionIfNeeded(arrayList2, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                arrayList.add("Write Storage");
+            if (requestPermissionIfNeeded(permissionsNeeded, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                permissionLabels.add("Write Storage");
             }
-            if (arrayList2.size() > 0) {
-                requestPermissions(arrayList2.toArray(new String[arrayList2.size()]), 111);
+            if (permissionsNeeded.size() > 0) {
+                requestPermissions(permissionsNeeded.toArray(new String[permissionsNeeded.size()]), 111);
             }
         }
     }

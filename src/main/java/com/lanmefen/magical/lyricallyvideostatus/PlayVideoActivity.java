@@ -678,7 +678,7 @@ public class PlayVideoActivity extends AppCompatActivity {
         @Override
         public void onProgressUpdate(String... progress) {
             super.onProgressUpdate(progress);
-            downloadProgressView.K(Integer.parseInt(progress[0]));
+            downloadProgressView.setProgress(Integer.parseInt(progress[0]));
         }
 
         @Override

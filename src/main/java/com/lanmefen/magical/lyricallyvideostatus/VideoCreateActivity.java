@@ -496,12 +496,12 @@ public class VideoCreateActivity extends AppCompatActivity {
         });
     }
 
-    public void runFfmpegCommand(String[] strArr) {
+    public void runFfmpegCommand(String[] command) {
         try {
             h_2.d(this);
             // Uses the instance stored in restartProcessing. If an exception is thrown, ffmpegTask
             // keeps its previous value.
-            this.ffmpegTask = this.ffmpeg.c(strArr, new FfmpegCallback());
+            this.ffmpegTask = this.ffmpeg.c(command, new FfmpegCallback());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -615,9 +615,9 @@ public class VideoCreateActivity extends AppCompatActivity {
         return sb.toString();
     }
 
-    public void pickImageForIndex(int i) {
+    public void pickImageForIndex(int index) {
         if (this.binding.progressLayout.progressContainer.getVisibility() != View.VISIBLE) {
-            this.selectedImageIndex = i;
+            this.selectedImageIndex = index;
             try {
                 // 9162 is the request code that onActivityResult matches to start cropping.
                 startActivityForResult(new Intent("android.intent.action.GET_CONTENT").setType("image/*"), 9162);
@@ -638,7 +638,7 @@ public class VideoCreateActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     // Confirming stops the current render and clears its progress before opening
-                    // the picker for index i.
+                    // the picker for that index.
                     VideoCreateActivity.this.progressPercent = 0;
                     VideoCreateActivity.this.binding.progressLayout.progressView.setValue(0.0f);
                     if (VideoCreateActivity.instance.ffmpeg.e(VideoCreateActivity.instance.ffmpegTask)) {
@@ -646,7 +646,7 @@ public class VideoCreateActivity extends AppCompatActivity {
                     }
                     VideoCreateActivity.this.binding.progressLayout.progressContainer.setVisibility(View.GONE);
                     dialog.dismiss();
-                    VideoCreateActivity.this.selectedImageIndex = i;
+                    VideoCreateActivity.this.selectedImageIndex = index;
                     try {
                         VideoCreateActivity.instance.startActivityForResult(new Intent("android.intent.action.GET_CONTENT").setType("image/*"), 9162);
                     } catch (ActivityNotFoundException unused) {
@@ -665,17 +665,17 @@ public class VideoCreateActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // A picked image goes on to the cropper.
-        if (i == 9162 && i2 == Activity.RESULT_OK) {
+        if (requestCode == 9162 && resultCode == Activity.RESULT_OK) {
             startCrop(intent.getData());
-        } else if (i == f.g.a.a.d_2.REQUEST_CODE && i2 == Activity.RESULT_OK) {
+        } else if (requestCode == f.g.a.a.d_2.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // The crop result becomes the selected path of the image chosen in pickImageForIndex.
             // buildFfmpegCommand prefers it over the template image.
             this.imageList.get(this.selectedImageIndex).setSelectedPath(f.g.a.a.d_2.b(intent).g().toString());
             this.adapter.notifyDataSetChanged();
-        } else if (i2 == f.g.a.a.d_2.RESULT_ERROR) {
+        } else if (resultCode == f.g.a.a.d_2.RESULT_ERROR) {
             f.g.a.a.d_2.b(intent).c();
         }
     }
@@ -683,7 +683,7 @@ public class VideoCreateActivity extends AppCompatActivity {
     public final void startCrop(Uri uri) {
         this.cropWidth = Math.round(this.imageList.get(this.selectedImageIndex).getWidth());
         this.cropHeight = Math.round(this.imageList.get(this.selectedImageIndex).getHeight());
-        int gcd = gcd2(this.cropWidth, this.cropHeight);
+        int gcd = gcd(this.cropWidth, this.cropHeight);
         // Crop with the template image's aspect ratio, reduced by the common divisor
         f.g.a.a.d_2.b cropBuilder = f.g.a.a.d_2.a(uri);
         cropBuilder.c(this.cropWidth / gcd, this.cropHeight / gcd);
@@ -694,8 +694,8 @@ public class VideoCreateActivity extends AppCompatActivity {
      * Used to reduce a crop size to an aspect ratio: 1080×1920 has gcd 120, giving 9:16.
      * BigInteger.gcd is never negative and is 0 only when both inputs are 0.
      */
-    public static int gcd2(int i, int i2) {
-        return BigInteger.valueOf(i).gcd(BigInteger.valueOf(i2)).intValue();
+    public static int gcd(int a, int b) {
+        return BigInteger.valueOf(a).gcd(BigInteger.valueOf(b)).intValue();
     }
 
     public void pausePlayer() {
@@ -728,9 +728,9 @@ public class VideoCreateActivity extends AppCompatActivity {
         }
 
         @Override
-        public String doInBackground(String... strArr) {
+        public String doInBackground(String... paths) {
             try {
-                VideoCreateActivity.instance.configJson = new JSONObject(VideoCreateActivity.instance.readFileAsString(strArr[0]));
+                VideoCreateActivity.instance.configJson = new JSONObject(VideoCreateActivity.instance.readFileAsString(paths[0]));
                 JSONArray jSONArray = VideoCreateActivity.instance.configJson.getJSONArray("images");
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
@@ -761,15 +761,15 @@ public class VideoCreateActivity extends AppCompatActivity {
     }
 
     // Turns FFmpeg's "time=hh:mm:ss.xx" progress output into a percentage of the video duration
-    public int parseProgressPercent(String str) {
-        Matcher matcher = Pattern.compile(this.timePattern).matcher(str);
+    public int parseProgressPercent(String output) {
+        Matcher matcher = Pattern.compile(this.timePattern).matcher(output);
         // Lines without "time=" return the previous percentage, so the bar keeps its last value.
-        if (TextUtils.isEmpty(str) || !str.contains("time=")) {
+        if (TextUtils.isEmpty(output) || !output.contains("time=")) {
             return this.progressPercent;
         }
         // If the duration is 0, the float division gives Infinity or NaN, and the int cast turns
         // these into Integer.MAX_VALUE or 0. The caller's check for at most 100 drops the former.
-        int i = (int) instance.videoDurationMs;
+        int durationMs = (int) instance.videoDurationMs;
         int percent = 0;
         // When one output chunk holds several matches, only the last one sets the result. A chunk
         // that mentions "time=" but has no match stores and returns 0.
@@ -780,16 +780,16 @@ public class VideoCreateActivity extends AppCompatActivity {
             String substring = matcher.group().substring(matcher.group().lastIndexOf('=') + 1);
             String[] split = substring.split(":");
             float floatValue = Float.valueOf(split[2]).floatValue() + (Float.valueOf(split[0]).floatValue() * 3600.0f) + (Float.valueOf(split[1]).floatValue() * 60.0f);
-            percent = (int) ((100.0f * floatValue * 1000.0f) / i);
+            percent = (int) ((100.0f * floatValue * 1000.0f) / durationMs);
         }
         this.progressPercent = percent;
         return percent;
     }
 
-    public String readFileAsString(String str) {
+    public String readFileAsString(String path) {
         StringBuilder sb = new StringBuilder();
         try {
-            FileInputStream fileInputStream = new FileInputStream(new File(str));
+            FileInputStream fileInputStream = new FileInputStream(new File(path));
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fileInputStream));
             while (true) {
                 String readLine = bufferedReader.readLine();

@@ -120,15 +120,15 @@ public class VideoViewActivity extends AppCompatActivity implements VideoSelectL
 
         ApiClient.getClient().create(ApiService.class).getCategory("category").enqueue(new Callback<ApiResponse>() {
             @Override
-            public void onFailure(Call<ApiResponse> ttCategoryResDTO, Throwable th) {
-                ttCategoryResDTO.cancel();
+            public void onFailure(Call<ApiResponse> call, Throwable th) {
+                call.cancel();
                 // A network failure shows the no-data view, as for the videos.
                 binding.progressBar.setVisibility(View.GONE);
                 binding.noData.container.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onResponse(Call<ApiResponse> ttCategoryResDTO, Response<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 // The default list is requested as soon as any response arrives, before the
                 // category result is checked. On failure neither list is requested.
                 GetVideos(0);
@@ -148,15 +148,15 @@ public class VideoViewActivity extends AppCompatActivity implements VideoSelectL
         binding.progressBar.setVisibility(View.VISIBLE);
         ApiClient.getClient().create(ApiService.class).getVideos("data",catid).enqueue(new Callback<ApiResponse>() {
             @Override
-            public void onFailure(Call<ApiResponse> ttPhotoResDTO, Throwable th) {
-                ttPhotoResDTO.cancel();
+            public void onFailure(Call<ApiResponse> call, Throwable th) {
+                call.cancel();
                 binding.progressBar.setVisibility(View.GONE);
                 // A network failure shows the no-data view.
                 binding.noData.container.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onResponse(Call<ApiResponse> ttPhotoResDTO, Response<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 ApiResponse body = response.body();
                 if (response.isSuccessful()) {
                     // The match against "Success" is exact and case-sensitive. Any other status

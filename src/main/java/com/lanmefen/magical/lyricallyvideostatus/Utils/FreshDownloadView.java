@@ -47,7 +47,7 @@ public class FreshDownloadView extends View {
     }
 
     /** Sets the shown percentage (0..100) of a download or unzip. */
-    public void K(int progress) {
+    public void setProgress(int progress) {
         setValue(progress);
     }
 
